@@ -1,0 +1,18 @@
+/* Stand-in for the 2D engine's API (see README): it draws nothing. */
+package org.andengine.entity.scene.menu.item;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class SpriteMenuItem extends Sprite implements IMenuItem {
+	private final int mID;
+
+	public SpriteMenuItem(final int pID, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(0, 0, pTextureRegion, pVertexBufferObjectManager);
+		mID = pID;
+	}
+
+	@Override
+	public int getID() { return mID; }
+}
