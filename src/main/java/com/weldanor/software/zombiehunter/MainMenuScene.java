@@ -390,8 +390,8 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	    registerTouchArea(stage4);
 	    registerTouchArea(stage5);
 	    
-	   // Stage N shows stages 1 to N. Any value outside 1 to 5 attaches none.
-	   switch(UserData.getInstance().getStage()){
+	   // Stage N shows stages 1 to N. Past 5 (the game completed) shows all five; below 1 none.
+	   switch(Math.min(UserData.getInstance().getStage(), 5)){
 	   case 1:
 		   layerTwo.attachChild(stage1);
 		   

@@ -14,6 +14,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -45,7 +46,6 @@ class GameDriver {
 	void play(float seconds) {
 		for (int i = 0; i < Math.round(seconds / FRAME); i++) {
 			engine.onUpdate((long) (FRAME * 1e9));
-			SystemClock.sleep(16);
 			try {
 				Thread.sleep(16);
 			} catch (InterruptedException e) {
@@ -61,6 +61,12 @@ class GameDriver {
 		return game;
 	}
 
+	/** The progress a player brings to the next start of the app. */
+	static UserData userData() {
+		UserData.getInstance().init(RuntimeEnvironment.getApplication());
+		return UserData.getInstance();
+	}
+
 	void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, 480 - y, 0);
@@ -72,6 +78,11 @@ class GameDriver {
 	void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A tap on a scene point, wherever the camera is. */
+	void tapScene(float x, float y) {
+		tap(x - engine.getCamera().getXMin(), y - engine.getCamera().getYMin());
 	}
 
 	void back() {
