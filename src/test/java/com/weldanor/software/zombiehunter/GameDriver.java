@@ -8,6 +8,13 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.weldanor.software.zombiehunter.episode01.Stage1;
+import com.weldanor.software.zombiehunter.episode01.Stage2;
+import com.weldanor.software.zombiehunter.episode01.Stage3;
+import com.weldanor.software.zombiehunter.episode01.Stage4;
+import com.weldanor.software.zombiehunter.episode01.Stage5;
+import com.weldanor.software.zombiehunter.managers.ResourcesManager;
+
 import org.andengine.engine.Engine;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
@@ -30,6 +37,8 @@ class GameDriver {
 	final Engine engine;
 
 	GameDriver() {
+		// A new process: the stages' health is static.
+		Stage1.health = Stage2.health = Stage3.health = Stage4.health = Stage5.health = 100;
 		controller = Robolectric.buildActivity(MainActivity.class).setup().pause();
 		activity = controller.get();
 		engine = activity.getEngine();
@@ -44,13 +53,13 @@ class GameDriver {
 
 	/** Moves engine time on in real time, for what the game's own threads do meanwhile. */
 	void play(float seconds) {
-		for (int i = 0; i < Math.round(seconds / FRAME); i++) {
-			engine.onUpdate((long) (FRAME * 1e9));
+		for (long end = System.nanoTime() + (long) (seconds * 1e9); System.nanoTime() < end; ) {
 			try {
 				Thread.sleep(16);
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+			engine.onUpdate((long) (FRAME * 1e9));
 		}
 	}
 
@@ -58,6 +67,20 @@ class GameDriver {
 	static GameDriver toMenu() {
 		GameDriver game = new GameDriver();
 		game.step(2.2f);
+		return game;
+	}
+
+	private static final float[][] STAGE_SPRITES = { { 180, 870 }, { 160, 800 }, { 180, 730 }, { 200, 660 }, { 180, 590 } };
+
+	/** Opens the stage from the level select, unlocking it first. */
+	static GameDriver toStage(int stage) {
+		for (int i = userData().getStage(); i < stage; i++) {
+			userData().setStage();
+		}
+		GameDriver game = toMenu();
+		game.tap(420, 275);
+		game.step(1.1f);
+		game.tapScene(STAGE_SPRITES[stage - 1][0], STAGE_SPRITES[stage - 1][1]);
 		return game;
 	}
 
@@ -128,5 +151,57 @@ class GameDriver {
 
 	static float[] center(IEntity entity) {
 		return entity.getSceneCenterCoordinates();
+	}
+
+	// In a stage
+
+	/** Waits out the countdown, which runs on its own thread in real time. */
+	void countdown() {
+		play(8.3f);
+	}
+
+	Sprite cross() {
+		return sprites(scene(), ResourcesManager.getInstance().crosshair_region).get(0);
+	}
+
+	private boolean stickHeld;
+
+	/** Holds the joystick at the given deflection, each in -1..1. */
+	void stick(float valueX, float valueY) {
+		IEntity base = scene().getChildScene().getChildByIndex(0);
+		float[] center = center(base);
+		float[] corner = base.convertLocalToSceneCoordinates(base.getWidth(), base.getHeight());
+		float x = center[0] + valueX * (corner[0] - center[0]), y = center[1] + valueY * (corner[1] - center[1]);
+		touch(stickHeld ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_DOWN, x, y);
+		stickHeld = true;
+	}
+
+	void releaseStick() {
+		if (stickHeld) {
+			touch(MotionEvent.ACTION_UP, 90, 150);
+			stickHeld = false;
+		}
+	}
+
+	/** Steers the crosshair onto the point with the joystick, in real time. */
+	boolean aim(float x, float y) {
+		for (int frame = 0; frame < 300; frame++) {
+			float[] at = center(cross());
+			float dx = x - at[0], dy = y - at[1];
+			if (Math.abs(dx) < 3 && Math.abs(dy) < 3) {
+				releaseStick();
+				return true;
+			}
+			stick(Math.max(-1, Math.min(1, dx / 40)), Math.max(-1, Math.min(1, dy / 40)));
+			play(FRAME);
+		}
+		releaseStick();
+		return false;
+	}
+
+	/** Taps the fire button and lets the shot's threads run. */
+	void shoot() {
+		tap(710, 150);
+		play(0.5f);
 	}
 }
