@@ -227,9 +227,9 @@ public class Stage1Test {
 	public void survivingTheTimerCompletesTheStage() {
 		GameDriver game = GameDriver.toStage(1);
 		game.countdown();
-		for (int second = 0; second < 125 && !(game.scene().getChildScene() instanceof MenuScene); second++) {
+		for (int frame = 0; frame < 125 * 60 && !(game.scene().getChildScene() instanceof MenuScene); frame++) {
 			Stage1.setMyHealth(Stage1.getMyHealth() - 100);
-			game.step(1);
+			game.step(GameDriver.FRAME);
 		}
 		MenuScene complete = (MenuScene) game.scene().getChildScene();
 		assertEquals("Great job Soldier", GameDriver.find(complete, Text.class).get(0).getText().toString());

@@ -735,7 +735,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	@Override
 	public void createScene() {
 
-		UserData.getInstance().setCurrentLevel(1);
+		UserData.getInstance().setCurrentLevel(4);
 		setWeaponPower(1);
 		v = (Vibrator) activity
 				.getSystemService(Context.VIBRATOR_SERVICE);
