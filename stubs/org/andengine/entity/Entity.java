@@ -64,10 +64,6 @@ public class Entity implements IEntity {
 
 	public void setHeight(final float pHeight) { mHeight = pHeight; }
 
-	public float getScaleX() { return mScaleX; }
-
-	public float getScaleY() { return mScaleY; }
-
 	public void setScale(final float pScale) {
 		mScaleX = pScale;
 		mScaleY = pScale;

@@ -15,11 +15,9 @@ import com.weldanor.software.zombiehunter.objects.FailHeal;
 import com.weldanor.software.zombiehunter.objects.Zombie1;
 import com.weldanor.software.zombiehunter.objects.ZombieBat;
 
-import java.util.List;
 
 import org.andengine.engine.camera.hud.controls.AnalogOnScreenControl;
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
@@ -88,14 +86,18 @@ public class Stage1Test {
 		assertEquals(" 20", text(game, 480, 460));
 
 		ZombieBat bat = waitFor(game, ZombieBat.class);
-		game.aim(400, bat.getY());
-		game.shoot();
-		for (int i = 0; i < 600 && Math.abs(bat.getX() - 400) > 15; i++) {
-			game.play(GameDriver.FRAME);
+		float direction = bat.getX() < 400 ? 1 : -1;
+		int shots = 0;
+		for (; shots < 6 && bat.getAlpha() == 1; shots++) {
+			float ambush = Math.max(60, Math.min(740, bat.getX() + direction * 150));
+			game.aim(ambush, bat.getY());
+			while (direction * (ambush - bat.getX()) > 10) {
+				game.play(GameDriver.FRAME);
+			}
+			game.shoot();
 		}
-		game.shoot();
 		assertTrue("the bat is hit", bat.getAlpha() < 1);
-		assertEquals(" 18", text(game, 480, 460));
+		assertEquals("each shot takes a bullet", " " + (20 - shots), text(game, 480, 460));
 
 		Sprite drop = null;
 		for (ITextureRegion region : new ITextureRegion[] { resources.coin_region, resources.life_region, resources.ammopistol_region }) {
@@ -180,9 +182,12 @@ public class Stage1Test {
 		assertTrue(game.scene().getChildScene() instanceof AnalogOnScreenControl);
 		game.step(0.8f);
 		assertNotEquals(tile, face.getCurrentTileIndex());
-		game.stick(1, 0);
+		game.stick(1, 1);
 		game.step(0.5f);
 		assertTrue("the joystick works again", GameDriver.center(game.cross())[0] > 600);
+		game.step(1);
+		assertEquals(780, game.cross().getX(), 0);
+		assertEquals(400, game.cross().getY(), 0);
 
 		game.back();
 		assertTrue(game.scene().getChildScene() instanceof MenuScene);
@@ -232,6 +237,7 @@ public class Stage1Test {
 			game.step(GameDriver.FRAME);
 		}
 		MenuScene complete = (MenuScene) game.scene().getChildScene();
+		assertEquals("the time ran out", 1, GameDriver.find(game.scene(), Text.class).stream().filter(t -> t.getText().toString().equals("0")).count());
 		assertEquals("Great job Soldier", GameDriver.find(complete, Text.class).get(0).getText().toString());
 		assertEquals(2, UserData.getInstance().getStage());
 		int money = UserData.getInstance().getMoney();

@@ -43,6 +43,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 			@Override
 			public int getTextureHeight() { return height; }
 		});
-		return new TiledTextureRegion(pBuildableBitmapTextureAtlas, (float) width / pTileColumns, (float) height / pTileRows, pTileColumns * pTileRows);
+		return new TiledTextureRegion(pBuildableBitmapTextureAtlas, (float) width / pTileColumns, (float) height / pTileRows);
 	}
 }
