@@ -23,11 +23,7 @@ public class AnimatedSprite extends Sprite {
 
 	/** Loops the frames: frame i shows tile i for its milliseconds; frames of 0 ms are skipped. */
 	public void animate(final long[] pFrameDurations) {
-		long total = 0;
-		for (final long duration : pFrameDurations) {
-			total += duration;
-		}
-		if (total <= 0) {
+		if (totalMillis(pFrameDurations) <= 0) {
 			return;
 		}
 		mFrameDurations = pFrameDurations.clone();
@@ -39,13 +35,18 @@ public class AnimatedSprite extends Sprite {
 	/** Keeps the tile shown now. */
 	public void stopAnimation() { mAnimationRunning = false; }
 
-	private int tileAt(final double pMillis) {
-		final long[] frameDurations = mFrameDurations;
+	private static long totalMillis(final long[] pFrameDurations) {
 		long total = 0;
-		for (final long duration : frameDurations) {
+		for (final long duration : pFrameDurations) {
 			total += duration;
 		}
-		double left = pMillis % total;
+		return total;
+	}
+
+	/** Reads the durations once, as animate may replace them from a game thread meanwhile. */
+	private int tileAt(final double pMillis) {
+		final long[] frameDurations = mFrameDurations;
+		double left = pMillis % totalMillis(frameDurations);
 		for (int i = 0; i < frameDurations.length; i++) {
 			if (left < frameDurations[i]) {
 				return i;
