@@ -384,12 +384,6 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	    stage5.setPosition(180, 590);
 	    stage5.setScale(1);
 	    
-	    registerTouchArea(stage1);
-	    registerTouchArea(stage2);
-	    registerTouchArea(stage3);
-	    registerTouchArea(stage4);
-	    registerTouchArea(stage5);
-	    
 	   // Stage N shows stages 1 to N. Past 5 (the game completed) shows all five; below 1 none.
 	   switch(Math.min(UserData.getInstance().getStage(), 5)){
 	   case 1:
@@ -426,6 +420,12 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		   
 		   break;
 	   }   
+	   // Only the stages shown take taps.
+	   if(stage1.getParent() != null) registerTouchArea(stage1);
+	   if(stage2.getParent() != null) registerTouchArea(stage2);
+	   if(stage3.getParent() != null) registerTouchArea(stage3);
+	   if(stage4.getParent() != null) registerTouchArea(stage4);
+	   if(stage5.getParent() != null) registerTouchArea(stage5);
 	}
 	
 	private void createMusic() {

@@ -10,10 +10,18 @@ import com.weldanor.software.zombiehunter.episode01.Stage3;
 import com.weldanor.software.zombiehunter.episode01.Stage4;
 import com.weldanor.software.zombiehunter.episode01.Stage5;
 import com.weldanor.software.zombiehunter.managers.ResourcesManager;
+import com.weldanor.software.zombiehunter.objects.Zombie1;
+import com.weldanor.software.zombiehunter.objects.Zombie2;
+import com.weldanor.software.zombiehunter.objects.Zombie3;
+import com.weldanor.software.zombiehunter.objects.Zombie4;
+import com.weldanor.software.zombiehunter.objects.Zombie5;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.andengine.entity.scene.menu.MenuScene;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +105,32 @@ public class LaterStagesTest {
 		game.back();
 		game.back();
 		assertTrue(game.scene() instanceof MainMenuScene);
+	}
+
+	/** At level 17 the pistol's power, 9, matches the strongest zombie of stage 3's first phase: one shot kills. */
+	@Test
+	public void stage3sFirstPistolShotKills() {
+		for (int level = 1; level < 17; level++) {
+			GameDriver.userData().setPlayersLevel();
+		}
+		GameDriver game = GameDriver.toStage(3);
+		game.countdown();
+		Sprite dot = GameDriver.sprites(game.scene(), ResourcesManager.getInstance().crosshairdot_region).get(0);
+		AnimatedSprite zombie = null;
+		for (int frame = 0; frame < 600 && zombie == null; frame++) {
+			game.step(GameDriver.FRAME);
+			for (Class<? extends AnimatedSprite> type : Arrays.asList(Zombie1.class, Zombie2.class, Zombie3.class, Zombie4.class, Zombie5.class)) {
+				for (AnimatedSprite candidate : GameDriver.find(game.scene(), type)) {
+					zombie = candidate.isVisible() ? candidate : zombie;
+				}
+			}
+		}
+		for (int i = 0; i < 20 && !dot.collidesWith(zombie); i++) {
+			float[] at = GameDriver.center(zombie);
+			game.aim(at[0], Math.max(150, at[1]));
+		}
+		game.shoot();
+		assertTrue(zombie.getAlpha() < 1);
 	}
 
 	@Test

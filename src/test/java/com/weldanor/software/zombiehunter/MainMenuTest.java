@@ -165,6 +165,8 @@ public class MainMenuTest {
 		List<IEntity> shown = GameDriver.entities(sprite(game, resources.stage1_region).getParent());
 		assertTrue(shown.contains(sprite(game, resources.stage3_region)));
 		assertTrue(GameDriver.sprites(game.scene(), resources.stage4_region).isEmpty());
+		game.tapScene(200, 660);
+		assertTrue("stage 4's empty place takes no tap", game.scene() instanceof MainMenuScene);
 
 		game.back();
 		game.step(1.1f);

@@ -191,10 +191,17 @@ public class Stage1Test {
 
 		game.back();
 		assertTrue(game.scene().getChildScene() instanceof MenuScene);
+		Stage1.setMyHealth(70);
 		game.back();
 		assertTrue(game.scene() instanceof MainMenuScene);
 		assertEquals(120, UserData.getInstance().getPlayersXP(), 0);
 		assertEquals(240, game.engine.getCamera().getCenterY(), 0);
+
+		game.tap(420, 275);
+		game.step(1.1f);
+		game.tapScene(180, 870);
+		game.step(0.1f);
+		assertEquals("the stage starts again at full health", 200, sprite(game, resources.health_region).getWidth(), 0);
 	}
 
 	@Test
@@ -246,8 +253,10 @@ public class Stage1Test {
 		game.tap(400, 230);
 		assertEquals("the reward is taken once", money + 50, UserData.getInstance().getMoney());
 
+		Stage1.setMyHealth(20);
 		game.tap(400, 140);
 		assertTrue(game.scene() instanceof Stage2);
 		assertEquals(2, UserData.getInstance().getCurrentLevel());
+		assertEquals("left by next, stage 1 is at full health for its next start", 100, Stage1.health, 0);
 	}
 }

@@ -3616,6 +3616,7 @@ layerFive.attachChild(life);
 		/* GO BACK TO THE MENU */
 		else if (checkBackKey==1) {
 			UserData.getInstance().setPlayersXP(xp);
+			health = 100;
 			SceneManager.getInstance().loadMenuStage1(engine);
 			camera.setCenter(400, 240);
 		}
@@ -3809,6 +3810,7 @@ layerFive.attachChild(life);
 	 case 4:
 		 if(hasChildScene()) {
 			 	UserData.getInstance().setPlayersXP(xp);
+			 	health = 100;
 		 		SceneManager.getInstance().load1to2(engine);
 		 }
 		 return true;

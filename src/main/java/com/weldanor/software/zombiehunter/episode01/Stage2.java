@@ -3311,6 +3311,7 @@ private void useAmmo(int i) {
 		}
 		else if(checkBackKey == 1) {
 			UserData.getInstance().setPlayersXP(xp);
+			health = 100;
 			SceneManager.getInstance().loadMenuStage1(engine);
 			camera.setCenter(400,240);
 
@@ -3532,6 +3533,7 @@ private void useAmmo(int i) {
 		case 4: // NEXT LEVEL
 			if(hasChildScene()) {
 				UserData.getInstance().setPlayersXP(xp);
+				health = 100;
 				SceneManager.getInstance().load2to3(engine);
 			}
 			break;

@@ -1037,7 +1037,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		// the XP bar before createObstacles attaches it. The countdown starts last because its
 		// thread shows sprites built in createObstacles.
 		UserData.getInstance().setCurrentLevel(3);
-		setWeaponPower(setWeapon);
+		setWeaponPower(1);
 		v = (Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
 		createLayers();
 		createHart();
@@ -3709,6 +3709,7 @@ shotgun2icon.setPosition(745, 440);
 		}
 		else if(checkBackKey==1){
 			   UserData.getInstance().setPlayersXP(xp);
+			   health = 100;
 			   SceneManager.getInstance().loadMenuStage1(engine);
 			   camera.setCenter(400, 240);
 		}
@@ -3882,6 +3883,7 @@ shotgun2icon.setPosition(745, 440);
 		case 4:
 			if(this.hasChildScene()){
 				UserData.getInstance().setPlayersXP(xp);
+				health = 100;
 				SceneManager.getInstance().load3to4(engine);
 			}
 			return true;

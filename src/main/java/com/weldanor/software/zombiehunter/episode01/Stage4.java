@@ -3131,6 +3131,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 			checkBackKey = 1;
 		} else if (checkBackKey == 1) {
 			UserData.getInstance().setPlayersXP(xp);
+			health = 100;
 			SceneManager.getInstance().loadMenuStage1(engine);
 			camera.setCenter(400, 240);
 		}
@@ -3328,6 +3329,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		case 4:
 			if (this.hasChildScene()) {
 				UserData.getInstance().setPlayersXP(xp);
+				health = 100;
 				SceneManager.getInstance().load4to5(engine);
 			}
 			return true;

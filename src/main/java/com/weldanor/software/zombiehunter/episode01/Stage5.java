@@ -4790,6 +4790,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		else if(checkBackKey == 1)
 		{
 			UserData.getInstance().setPlayersXP(xp);
+			health = 100;
 			SceneManager.getInstance().loadMenuStage1(engine);	
 			camera.setCenter(400, 240);
 		}
