@@ -78,10 +78,15 @@ class GameDriver {
 			userData().setStage();
 		}
 		GameDriver game = toMenu();
-		game.tap(420, 275);
-		game.step(1.1f);
-		game.tapScene(STAGE_SPRITES[stage - 1][0], STAGE_SPRITES[stage - 1][1]);
+		game.openStage(stage);
 		return game;
+	}
+
+	/** From the main menu, opens the stage on the level select. */
+	void openStage(int stage) {
+		tap(420, 275);
+		step(1.1f);
+		tapScene(STAGE_SPRITES[stage - 1][0], STAGE_SPRITES[stage - 1][1]);
 	}
 
 	/** The progress a player brings to the next start of the app. */

@@ -20,9 +20,9 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.andengine.entity.scene.menu.MenuScene;
+import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,7 +53,11 @@ public class LaterStagesTest {
 	 * all drain in the same frame, each second, and at level 1 a few of them outdo any healing.
 	 */
 	private static GameDriver toStage(int stage) {
-		for (int level = 1; level < 7; level++) {
+		return toStage(stage, 7);
+	}
+
+	private static GameDriver toStage(int stage, int playersLevel) {
+		for (int level = 1; level < playersLevel; level++) {
 			GameDriver.userData().setPlayersLevel();
 		}
 		return GameDriver.toStage(stage);
@@ -110,10 +114,7 @@ public class LaterStagesTest {
 	/** At level 17 the pistol's power, 9, matches the strongest zombie of stage 3's first phase: one shot kills. */
 	@Test
 	public void stage3sFirstPistolShotKills() {
-		for (int level = 1; level < 17; level++) {
-			GameDriver.userData().setPlayersLevel();
-		}
-		GameDriver game = GameDriver.toStage(3);
+		GameDriver game = toStage(3, 17);
 		game.countdown();
 		Sprite dot = GameDriver.sprites(game.scene(), ResourcesManager.getInstance().crosshairdot_region).get(0);
 		AnimatedSprite zombie = null;

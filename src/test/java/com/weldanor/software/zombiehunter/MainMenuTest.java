@@ -172,9 +172,7 @@ public class MainMenuTest {
 		game.step(1.1f);
 		assertEquals(240, game.engine.getCamera().getCenterY(), 10);
 
-		game.tap(420, 275);
-		game.step(1.1f);
-		game.tapScene(180, 870);
+		game.openStage(1);
 		assertTrue(game.scene() instanceof Stage1);
 	}
 

@@ -197,9 +197,7 @@ public class Stage1Test {
 		assertEquals(120, UserData.getInstance().getPlayersXP(), 0);
 		assertEquals(240, game.engine.getCamera().getCenterY(), 0);
 
-		game.tap(420, 275);
-		game.step(1.1f);
-		game.tapScene(180, 870);
+		game.openStage(1);
 		game.step(0.1f);
 		assertEquals("the stage starts again at full health", 200, sprite(game, resources.health_region).getWidth(), 0);
 	}
