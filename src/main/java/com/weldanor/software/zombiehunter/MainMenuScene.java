@@ -44,8 +44,9 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	private Sprite wallpaper;
 	
 	/**
-	 * Menu mode read by onBackKeyPressed: 1 idle, 2 while the exit prompt or camera is moving, 4
-	 * once the prompt has settled, 5 while the games panel is up, 0 while credits are open.
+	 * Menu mode read by onBackKeyPressed: 1 idle, 2 while the exit prompt is moving, 3 while the
+	 * camera is moving or on the level screen, 4 once the prompt has settled, 5 while the games
+	 * panel is up, 0 while credits are open.
 	 */
 	private int leaveInt = 1;
 	
@@ -228,13 +229,12 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		
 		exit = new Sprite(720, 125, resourcesManager.exit_region, vbom) {
 
-			// There is no isActionDown check, so every touch event on this sprite restarts the
-			// prompt, including move and up events.
 			@Override
 			public boolean onAreaTouched(TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-					
-				leaveInt = 2;
-				leaveCome();
+				if(touchEvent.isActionDown()){
+					leaveInt = 2;
+					leaveCome();
+				}
 				return true;
 			}
 	    };
@@ -528,7 +528,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			
 			Sprite treeSprite = new Sprite(590, 650, resourcesManager.treemenu_region, vbom);
 			treeSprite.setScale(2);
-			treeSprite.isFlippedHorizontal();
+			treeSprite.setFlippedHorizontal(true);
 			layerTwo.attachChild(treeSprite);
 		}
 	}
@@ -542,7 +542,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 				if(touchEvent.isActionDown()){				
 					vibrator.vibrate(25);
 					
-					leaveInt = 2;
+					leaveInt = 3;
 					
 					
 						 camera.setChaseEntity(cameraAnchor);
@@ -652,21 +652,31 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		// so only yes and no answer while the prompt is up.
 		Thread thread = new Thread(){
 			public void run(){
-				try{					
-					unregisterTouchArea(play);
-	    	 	 	unregisterTouchArea(shop);
-	    	 	 	unregisterTouchArea(exit);
-	    	 	 	unregisterTouchArea(music);
-	    	 	 	unregisterTouchArea(sound);
-	    	 	 	unregisterTouchArea(moregames);
-	    	 	 	
-					sure.registerEntityModifier(new PathModifier(speed1, psure, EaseLinear.getInstance()));			
+				try{
+					engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							unregisterTouchArea(play);
+							unregisterTouchArea(shop);
+							unregisterTouchArea(exit);
+							unregisterTouchArea(music);
+							unregisterTouchArea(sound);
+							unregisterTouchArea(moregames);
+
+							sure.registerEntityModifier(new PathModifier(speed1, psure, EaseLinear.getInstance()));
+						}
+					});
 					sleep(300);
-					yes.registerEntityModifier(new PathModifier(speed2, pyes, EaseLinear.getInstance()));
-					no.registerEntityModifier(new PathModifier(speed2, pno, EaseLinear.getInstance()));
-					registerTouchArea(no);
-					registerTouchArea(yes);
-					leaveInt = 4;
+					engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							yes.registerEntityModifier(new PathModifier(speed2, pyes, EaseLinear.getInstance()));
+							no.registerEntityModifier(new PathModifier(speed2, pno, EaseLinear.getInstance()));
+							registerTouchArea(no);
+							registerTouchArea(yes);
+							leaveInt = 4;
+						}
+					});
 				}catch(InterruptedException e){
 					while(true){	
 						e.printStackTrace();
@@ -683,18 +693,28 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		Thread thread = new Thread(){
 			public void run(){
 				try{
-					registerTouchArea(play);
-	    	 	 	registerTouchArea(shop);
-	    	 	 	registerTouchArea(exit);
-	    	 	 	registerTouchArea(music);
-	    	 	 	registerTouchArea(sound);
-	    	 	 	registerTouchArea(moregames);
-	    	 	 	
-					yes.registerEntityModifier(new PathModifier(speed2, pyes2, EaseLinear.getInstance()));						
-					no.registerEntityModifier(new PathModifier(speed2, pno2, EaseLinear.getInstance()));				
+					engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							registerTouchArea(play);
+							registerTouchArea(shop);
+							registerTouchArea(exit);
+							registerTouchArea(music);
+							registerTouchArea(sound);
+							registerTouchArea(moregames);
+
+							yes.registerEntityModifier(new PathModifier(speed2, pyes2, EaseLinear.getInstance()));
+							no.registerEntityModifier(new PathModifier(speed2, pno2, EaseLinear.getInstance()));
+						}
+					});
 					sleep(300);
-					sure.registerEntityModifier(new PathModifier(speed1, psure2, EaseLinear.getInstance()));
-					leaveInt = 1;	
+					engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							sure.registerEntityModifier(new PathModifier(speed1, psure2, EaseLinear.getInstance()));
+							leaveInt = 1;
+						}
+					});
 				}catch(InterruptedException e){
 					while(true)	
 					e.printStackTrace();
@@ -747,19 +767,24 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			@Override
 			public void run() {
 				
-		detachChild(wallpaper);
-		detachChild(yes);
-		detachChild(no);
-		detachChild(sure);
-		detachChild(play);
-		detachChild(shop);
-		detachChild(exit);
-		detachChild(pole);
-		detachChild(sound);
-		detachChild(music);
-		detachChild(bat);
-		detachChild(zombie);
-		detachChild(stage1);
+		wallpaper.detachSelf();
+		yes.detachSelf();
+		no.detachSelf();
+		sure.detachSelf();
+		play.detachSelf();
+		shop.detachSelf();
+		exit.detachSelf();
+		pole.detachSelf();
+		sound.detachSelf();
+		music.detachSelf();
+		bat.detachSelf();
+		zombie.detachSelf();
+		stage1.detachSelf();
+		stage2.detachSelf();
+		stage3.detachSelf();
+		stage4.detachSelf();
+		stage5.detachSelf();
+		bat2.detachSelf();
 		
 		wallpaper.dispose();
 		yes.dispose();
@@ -774,7 +799,11 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		bat.dispose();
 		zombie.dispose();
 		stage1.dispose();
-		//TODO dispose stage 2-5
+		stage2.dispose();
+		stage3.dispose();
+		stage4.dispose();
+		stage5.dispose();
+		bat2.dispose();
 			}
 		});
 		unregisterTouchArea(yes);
@@ -800,7 +829,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		// main menu.
 		if(camera.getCenterY() >= 710){
 			
-			leaveInt = 2;
+			leaveInt = 3;
 			camera.setChaseEntity(cameraAnchor);
 			 MoveYModifier m = new MoveYModifier (1, 721, 240){				
 				 @Override
@@ -817,7 +846,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		}
 		vibrator.vibrate(25);
 		
-		// Only 1 and 2 act here. For 0, 4 and 5 the key only vibrates, so credits, a settled
+		// Only 1 and 2 act here. For 0, 3, 4 and 5 the key only vibrates, so credits, a settled
 		// prompt and the games panel must be left through their own buttons.
 		switch(leaveInt){
 		case 1: //show exit prompt

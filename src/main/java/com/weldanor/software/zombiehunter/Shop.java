@@ -316,15 +316,16 @@ public class Shop extends BaseScene {
 			 	    super.onManagedUpdate(pSecondsElapsed);
 			 	    
 			 	    	// Checked every frame because a bag purchase does not change the
-			 	    	// selection. At count 8 the item is replaced by its sold sprite and its
-			 	    	// info is hidden.
+			 	    	// selection. At count 8 the item is replaced by its sold sprite, its
+			 	    	// info is hidden and it takes no more taps.
 			 	    	if(UserData.getInstance().getBag()==8)
 			 	    	{
 			 	    		bag.setVisible(false);
 			 	    		bagsold.setVisible(true);
 			 	    		baginfo.setVisible(false);
+			 	    		unregisterTouchArea(bag);
 			 	    	}
-			 	     	if(showToPay==4){if(UserData.getInstance().getBag()<=7){if(UserData.getInstance().getMoney()>=100){yesbag.setPosition(600, 160);}}}
+			 	     	if(showToPay==4 && UserData.getInstance().getBag()<=7 && UserData.getInstance().getMoney()>=100){yesbag.setPosition(600, 160);}
 			 	    	else {yesbag.setPosition(-100, 160);};
 			 	
 			 	   }

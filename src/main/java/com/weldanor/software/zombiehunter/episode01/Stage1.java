@@ -144,7 +144,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 	
 	public static void setMyShotCounter() {
-		shotCounter++;
+		shotCounter = 1;
 	}
 	
 	public static int getMyFireballCounter() {
@@ -160,7 +160,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		return reachEnd;
 	}
 	public static void setReachEnd() {
-		reachEnd++;
+		reachEnd = 1;
 	}
 	
 	public static int getLeachCounter() {
@@ -173,7 +173,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		return lostsoulCounter;
 	}
 	public static void setLostSoulCounter() {
-		lostsoulCounter++;
+		lostsoulCounter = 1;
 	}
 	private int shotgun2count = 1;
 	private void setWeaponPower(int weaponnumber) {
@@ -952,7 +952,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 
 	private void checkXP() {
 		
-		  xptext2 = new Text(50, 460, resourcesManager.gameFont, "0123456789-abcdefghijklmnopqrstuvwxyz ", new TextOptions(HorizontalAlign.CENTER), vbom) {
+		  xptext2 = new Text(50, 460, resourcesManager.gameFont, "0123456789-abcdefghijklmnopqrstuvwxyz 0123456789", new TextOptions(HorizontalAlign.CENTER), vbom) {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
 				super.onManagedUpdate(pSecondsElapsed);
@@ -1111,8 +1111,14 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					sleep(1200);
 					getready.setVisible(false);
 					start.setVisible(false);
-					startGame();
-					startTimer();
+					// Started on the update thread, which walks the layers and handlers that these add to.
+					engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							startGame();
+							startTimer();
+						}
+					});
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}          
@@ -1677,7 +1683,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						setWeapon = 5;
 						MoveYModifier modifier = new MoveYModifier(0.7f, 190, -100);
 						pistol2.registerEntityModifier(modifier);
-						pistol3.registerEntityModifier(modifier);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190, -100));
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 						pistol.registerEntityModifier(modifier2);
@@ -1745,7 +1751,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 						pistol2.registerEntityModifier(modifier2);
-						pistol3.registerEntityModifier(modifier2);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100, 190));
 						sleep(800);
 						setWeaponPower(2);
 						setWeapon = 2;
@@ -1766,7 +1772,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 						pistol2.registerEntityModifier(modifier2);
-						pistol3.registerEntityModifier(modifier2);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100, 190));
 						sleep(800);
 						setWeaponPower(2);
 						setWeapon = 2;
@@ -1787,7 +1793,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 						pistol2.registerEntityModifier(modifier2);
-						pistol3.registerEntityModifier(modifier2);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100, 190));
 						sleep(800);
 						setWeaponPower(2);
 						setWeapon = 2;
@@ -1829,7 +1835,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						setWeapon = 5;
 						MoveYModifier modifier = new MoveYModifier(0.7f, 190, -100);
 						pistol2.registerEntityModifier(modifier);
-						pistol3.registerEntityModifier(modifier);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190, -100));
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 220);
 						shotgun.registerEntityModifier(modifier2);
@@ -1894,7 +1900,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						setWeapon = 5;
 						MoveYModifier modifier = new MoveYModifier(0.7f, 190, -100);
 						pistol2.registerEntityModifier(modifier);
-						pistol3.registerEntityModifier(modifier);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190, -100));
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 155);
 						shotgun2.registerEntityModifier(modifier2);
@@ -1933,7 +1939,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombie1() {
 		final Zombie1 zombie1 = new Zombie1(400, 400, resourcesManager.zombie1_region, vbom) {
-			int damage = 0;
+			float damage = 0;
 			int checkUpdate = 0;
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -1950,19 +1956,19 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = getY();
 						posXX = getX();
 						
-						if(setWeapon == 1 && bulletsPistol >= 1) {
+						if(setWeapon == 1 && bulletsPistol >= 0) {
 							hitPistol(posY);
 							doThis();
 						}
-						if(setWeapon == 2 && bulletsPistol >= 2) {
+						if(setWeapon == 2 && bulletsPistol >= 0) {
 							hitPistols(posY);
 							doThis();
 						}
-						if(setWeapon == 3 && bulletsShotgun >= 1){
+						if(setWeapon == 3 && bulletsShotgun >= 0){
 							hitShotgun(posY);
 							doThis();
 						}
-						if(setWeapon == 4 && bulletsShotgun >= 1) {
+						if(setWeapon == 4 && bulletsShotgun >= 0) {
 							hitShotgun2(posY);
 							doThis();
 						}
@@ -2015,7 +2021,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombie2() {
 		final Zombie2 zombie2 = new Zombie2(400, 400, resourcesManager.zombie2_region, vbom) {
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 
 			@Override
@@ -2034,19 +2040,19 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = getY();
 						posXX = getX();
 						
-						if(setWeapon == 1 && bulletsPistol >= 1) {
+						if(setWeapon == 1 && bulletsPistol >= 0) {
 							hitPistol(posY);
 							doThis();
 						}
-						if(setWeapon == 2 && bulletsPistol >= 2) {
+						if(setWeapon == 2 && bulletsPistol >= 0) {
 							hitPistols(posY);
 							doThis();
 						}
-						if(setWeapon == 3 && bulletsShotgun >= 1){
+						if(setWeapon == 3 && bulletsShotgun >= 0){
 							hitShotgun(posY);
 							doThis();
 						}
-						if(setWeapon == 4 && bulletsShotgun >= 1) {
+						if(setWeapon == 4 && bulletsShotgun >= 0) {
 							hitShotgun2(posY);
 							doThis();
 						}
@@ -2095,7 +2101,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 
 	private void createZombie3() {
 		final Zombie3 zombie3 = new Zombie3(400, 400, resourcesManager.zombie3_region, vbom) {
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2113,19 +2119,19 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = getY();
 						posXX = getX();
 						
-						if(setWeapon == 1 && bulletsPistol >= 1) {
+						if(setWeapon == 1 && bulletsPistol >= 0) {
 							hitPistol(posY);
 							doThis();
 						}
-						if(setWeapon == 2 && bulletsPistol >= 2) {
+						if(setWeapon == 2 && bulletsPistol >= 0) {
 							hitPistols(posY);
 							doThis();
 						}
-						if(setWeapon == 3 && bulletsShotgun >= 1){
+						if(setWeapon == 3 && bulletsShotgun >= 0){
 							hitShotgun(posY);
 							doThis();
 						}
-						if(setWeapon == 4 && bulletsShotgun >= 1) {
+						if(setWeapon == 4 && bulletsShotgun >= 0) {
 							hitShotgun2(posY);
 							doThis();
 						}
@@ -2174,7 +2180,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 
 	private void createZombie4() {
 		final Zombie4 zombie4 = new Zombie4(400, 400, resourcesManager.zombie4_region, vbom) {
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2191,19 +2197,19 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posY = cross.getY();
 						posYY = getY();
 						posXX = getX();
-						if(setWeapon == 1 && bulletsPistol >= 1) {
+						if(setWeapon == 1 && bulletsPistol >= 0) {
 							hitPistol(posY);
 							doThis();
 						}
-						if(setWeapon == 2 && bulletsPistol >= 2) {
+						if(setWeapon == 2 && bulletsPistol >= 0) {
 							hitPistols(posY);
 							doThis();
 						}
-						if(setWeapon == 3 && bulletsShotgun >= 1){
+						if(setWeapon == 3 && bulletsShotgun >= 0){
 							hitShotgun(posY);
 							doThis();
 						}
-						if(setWeapon == 4 && bulletsShotgun >= 1) {
+						if(setWeapon == 4 && bulletsShotgun >= 0) {
 							hitShotgun2(posY);
 							doThis();
 						}
@@ -2252,7 +2258,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 
 	private void createZombie5() {
 		final Zombie5 zombie5 = new Zombie5(400, 400, resourcesManager.zombie5_region, vbom) {
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2270,19 +2276,19 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = getY();
 						posXX = getX();
 						
-						if(setWeapon == 1 && bulletsPistol >= 1) {
+						if(setWeapon == 1 && bulletsPistol >= 0) {
 							hitPistol(posY);
 							doThis();
 						}
-						if(setWeapon == 2 && bulletsPistol >= 2) {
+						if(setWeapon == 2 && bulletsPistol >= 0) {
 							hitPistols(posY);
 							doThis();
 						}
-						if(setWeapon == 3 && bulletsShotgun >= 1){
+						if(setWeapon == 3 && bulletsShotgun >= 0){
 							hitShotgun(posY);
 							doThis();
 						}
-						if(setWeapon == 4 && bulletsShotgun >= 1) {
+						if(setWeapon == 4 && bulletsShotgun >= 0) {
 							hitShotgun2(posY);
 							doThis();
 						}
@@ -2299,7 +2305,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						checkUpdate = 1;
 						addXP(5,UserData.getInstance().getPlayersLevel());
 						isTouched(setWeapon);
-						mZombie5.stopLeachDamage1();
+						stopLeachDamage1();
 						if(setWeapon==1 || setWeapon==2) {
 							dropPisBullets(getX(), getY());
 						}
@@ -2333,7 +2339,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombie6() {
 		final Zombie6 zombie6 = new Zombie6(400, 400, resourcesManager.zombie6_region, vbom) {
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2351,19 +2357,19 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = getY();
 						posXX = getX();
 						
-						if(setWeapon == 1 && bulletsPistol >= 1) {
+						if(setWeapon == 1 && bulletsPistol >= 0) {
 							hitPistol(posY);
 							doThis();
 						}
-						if(setWeapon == 2 && bulletsPistol >= 2) {
+						if(setWeapon == 2 && bulletsPistol >= 0) {
 							hitPistols(posY);
 							doThis();
 						}
-						if(setWeapon == 3 && bulletsShotgun >= 1){
+						if(setWeapon == 3 && bulletsShotgun >= 0){
 							hitShotgun(posY);
 							doThis();
 						}
-						if(setWeapon == 4 && bulletsShotgun >= 1) {
+						if(setWeapon == 4 && bulletsShotgun >= 0) {
 							hitShotgun2(posY);
 							doThis();
 						}
@@ -2412,7 +2418,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 
 	private void createZombie7() {
 		final Zombie7 zombie7 = new Zombie7(400, 400, resourcesManager.zombie7_region, vbom) {
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2430,19 +2436,19 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = getY();
 						posXX = getX();
 						
-						if(setWeapon == 1 && bulletsPistol >= 1) {
+						if(setWeapon == 1 && bulletsPistol >= 0) {
 							hitPistol(posY);
 							doThis();
 						}
-						if(setWeapon == 2 && bulletsPistol >= 2) {
+						if(setWeapon == 2 && bulletsPistol >= 0) {
 							hitPistols(posY);
 							doThis();
 						}
-						if(setWeapon == 3 && bulletsShotgun >= 1){
+						if(setWeapon == 3 && bulletsShotgun >= 0){
 							hitShotgun(posY);
 							doThis();
 						}
-						if(setWeapon == 4 && bulletsShotgun >= 1) {
+						if(setWeapon == 4 && bulletsShotgun >= 0) {
 							hitShotgun2(posY);
 							doThis();
 						}
@@ -2491,7 +2497,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 
 	private void createZombie8() {
 		final Zombie8 zombie8 = new Zombie8(400, 400, resourcesManager.zombie8_region, vbom) {
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2509,19 +2515,19 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = getY();
 						posXX = getX();
 						
-						if(setWeapon == 1 && bulletsPistol >= 1) {
+						if(setWeapon == 1 && bulletsPistol >= 0) {
 							hitPistol(posY);
 							doThis();
 						}
-						if(setWeapon == 2 && bulletsPistol >= 2) {
+						if(setWeapon == 2 && bulletsPistol >= 0) {
 							hitPistols(posY);
 							doThis();
 						}
-						if(setWeapon == 3 && bulletsShotgun >= 1){
+						if(setWeapon == 3 && bulletsShotgun >= 0){
 							hitShotgun(posY);
 							doThis();
 						}
-						if(setWeapon == 4 && bulletsShotgun >= 1) {
+						if(setWeapon == 4 && bulletsShotgun >= 0) {
 							hitShotgun2(posY);
 							doThis();
 						}
@@ -2575,7 +2581,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombieBat(float startX, int intPath) {
 		final ZombieBat zombiebat = new ZombieBat(startX, 400, resourcesManager.zombiebat_region, vbom) {
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2593,19 +2599,19 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = getY();
 						posXX = getX();
 						
-						if(setWeapon == 1 && bulletsPistol >= 1) {
+						if(setWeapon == 1 && bulletsPistol >= 0) {
 							hitPistol(posY);
 							doThis();
 						}
-						if(setWeapon == 2 && bulletsPistol >= 2) {
+						if(setWeapon == 2 && bulletsPistol >= 0) {
 							hitPistols(posY);
 							doThis();
 						}
-						if(setWeapon == 3 && bulletsShotgun >= 1){
+						if(setWeapon == 3 && bulletsShotgun >= 0){
 							hitShotgun(posY);
 							doThis();
 						}
-						if(setWeapon == 4 && bulletsShotgun >= 1) {
+						if(setWeapon == 4 && bulletsShotgun >= 0) {
 							hitShotgun2(posY);
 							doThis();
 						}
@@ -2668,6 +2674,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				@Override
 				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
+					unregisterTouchArea(coin);
 					registerTouchArea(coin);
 					DelayModifier waitmodifier = new DelayModifier(3) {
 						protected void onModifierFinished(IEntity pItem) {
@@ -2691,6 +2698,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				@Override
 				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
+					unregisterTouchArea(life);
 					registerTouchArea(life);
 					DelayModifier waitmodifier = new DelayModifier(3) {
 						protected void onModifierFinished(IEntity pItem) {
@@ -2716,6 +2724,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				@Override
 				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
+					unregisterTouchArea(ammoPistol2);
 					registerTouchArea(ammoPistol2);
 					DelayModifier waitmodifier = new DelayModifier(3) {
 						protected void onModifierFinished(IEntity pItem) {
@@ -2741,6 +2750,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				@Override
 				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
+					unregisterTouchArea(ammoPistol2);
 					registerTouchArea(ammoPistol2);
 					DelayModifier waitmodifier = new DelayModifier(3) {
 						protected void onModifierFinished(IEntity pItem) {
@@ -2764,6 +2774,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				@Override
 				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
+					unregisterTouchArea(ammoShotgun2);
 					registerTouchArea(ammoShotgun2);
 					DelayModifier waitmodifier = new DelayModifier(3) {
 						protected void onModifierFinished(IEntity pItem) {

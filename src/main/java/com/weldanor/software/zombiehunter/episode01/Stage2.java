@@ -106,7 +106,7 @@ public class Stage2 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	 */
 	public static void setMyHealth(float pHealth) {health = (health-pHealth);} 
 	public static int getMyShotCounter() {return shotCounter;}
-	public static void setMyShotCounter() {shotCounter++;}
+	public static void setMyShotCounter() {shotCounter = 1;}
 	public static int fireballCounter = 0;
 	public static int getMyFireballCounter() {return fireballCounter;}
 	private static float fireballX, fireballY;
@@ -117,16 +117,16 @@ public class Stage2 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	public static void setMyFireballCounter(float X,float Y, int soortvuurbal) {fireballCounter = soortvuurbal;fireballX = X; fireballY = Y;}
 	private static int reachEnd = 0;
 	public static int getReachEnd() {return reachEnd;}
-	public static void setReachEnd() {reachEnd++;}
+	public static void setReachEnd() {reachEnd = 1;}
 	private static int leachCounter = 0;
 	public static int getLeachCounter() {return leachCounter;}
 	public static void setLeachCounter(int i) {leachCounter = i;}
 	private static int lostsoulCounter = 0;
 	public static int getLostSoulCounter() {return lostsoulCounter;}
-	public static void setLostSoulCounter() {lostsoulCounter++;}
+	public static void setLostSoulCounter() {lostsoulCounter = 1;}
 
 	/**
-	 * Damage units a zombie absorbs before dying, compared against the truncated int damage. For
+	 * Damage units a zombie absorbs before dying, compared against the damage it has taken. For
 	 * example, the level 1 shotgun (3.0) kills a 9.0 zombie in three hits.
 	 */
 	private float zombie1strength = 3.0f;
@@ -500,9 +500,9 @@ public class Stage2 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	private void checkXP() {
 
 		// An AndEngine Text reserves as many glyphs as its initial string is long. The long
-		// placeholder gives setText room for the changing debug line, and a longer string would
-		// not fit.
-		xptext2 = new Text(50, 460, resourcesManager.gameFont, "0123456789-abcdefghijklmnopqrstuvwxyz ", new TextOptions(HorizontalAlign.CENTER), vbom) {
+		// placeholder gives setText room for the changing debug line, which runs past 38
+		// characters once xp reaches 100.
+		xptext2 = new Text(50, 460, resourcesManager.gameFont, "0123456789-abcdefghijklmnopqrstuvwxyz 0123456789", new TextOptions(HorizontalAlign.CENTER), vbom) {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
 				super.onManagedUpdate(pSecondsElapsed);
@@ -673,8 +673,14 @@ public class Stage2 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					sleep(1200);
 					getready.setVisible(false);
 					start.setVisible(false);
-					startGame();
-					startTimer();
+					// Started on the update thread, which walks the layers and handlers that these add to.
+					engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							startGame();
+							startTimer();
+						}
+					});
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -1111,7 +1117,7 @@ private void hitShotgun2(float p) {
 
 }
 /**
- * Dual pistols (2) spend two pistol rounds. This is why the hit and fire checks require at least 2
+ * Dual pistols (2) spend two pistol rounds. This is why the fire check requires at least 2
  * rounds for weapon 2. Values outside 1–4 spend nothing.
  */
 private void useAmmo(int i) {
@@ -1332,7 +1338,7 @@ private void useAmmo(int i) {
 						// shotgun2. −100 is off screen for all of them.
 						MoveYModifier modifier = new MoveYModifier(0.7f, 190,-100);
 						pistol2.registerEntityModifier(modifier);
-						pistol3.registerEntityModifier(modifier);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190,-100));
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100,190);
 						pistol.registerEntityModifier(modifier2);
@@ -1409,7 +1415,7 @@ private void useAmmo(int i) {
 							sleep(700);
 							MoveYModifier modifier2 = new MoveYModifier(0.7f, -100,190);
 							pistol2.registerEntityModifier(modifier2);
-							pistol3.registerEntityModifier(modifier2);
+							pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100,190));
 							sleep(800);
 							setWeaponPower(2);
 							setWeapon = 2;
@@ -1433,7 +1439,7 @@ private void useAmmo(int i) {
 							sleep(700);
 							MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 							pistol2.registerEntityModifier(modifier2);
-							pistol3.registerEntityModifier(modifier2);
+							pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100, 190));
 							sleep(800);
 							setWeaponPower(2);
 							setWeapon = 2;
@@ -1457,7 +1463,7 @@ private void useAmmo(int i) {
 							sleep(700);
 							MoveYModifier modifier2 = new MoveYModifier(0.7f, -100,190);
 							pistol2.registerEntityModifier(modifier2);
-							pistol3.registerEntityModifier(modifier2);
+							pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100,190));
 							sleep(800);
 							setWeaponPower(2);
 							setWeapon = 2;
@@ -1505,7 +1511,7 @@ private void useAmmo(int i) {
 								setWeapon = 5;
 								MoveYModifier modifier = new MoveYModifier(0.7f, 190,-100);
 								pistol2.registerEntityModifier(modifier);
-								pistol3.registerEntityModifier(modifier);
+								pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190,-100));
 								sleep(700);
 								MoveYModifier modifier2 = new MoveYModifier(0.7f, -100,220);
 								shotgun.registerEntityModifier(modifier2);
@@ -1581,7 +1587,7 @@ private void useAmmo(int i) {
 									setWeapon = 5;
 									MoveYModifier modifier = new MoveYModifier(0.7f, 190,-100);
 									pistol2.registerEntityModifier(modifier);
-									pistol3.registerEntityModifier(modifier);
+									pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190,-100));
 									sleep(700);
 									MoveYModifier modifier2 = new MoveYModifier(0.7f, -100,155);
 									shotgun2.registerEntityModifier(modifier2);
@@ -1629,7 +1635,7 @@ private void useAmmo(int i) {
 					private void createZombie1() {
 
 						Zombie1 zombie1 = new Zombie1(400, 400, resourcesManager.zombie1_region, vbom){
-							int damage=0;
+							float damage=0;
 							int checkUpdate = 0;
 
 							@Override
@@ -1654,12 +1660,12 @@ private void useAmmo(int i) {
 									posYY = this.getY();
 									posXX = this.getX();
 
-									// Same ammo thresholds as the shoot button. Dual pistols need
-									// 2 rounds.
-									if(setWeapon == 1 && bulletsPistol>=1) {hitPistol(posY); doThis();}
-									if(setWeapon == 2 && bulletsPistol>=2) {hitPistols(posY); doThis();}
-									if(setWeapon == 3 && bulletsShotgun>=1) {hitShotgun(posY); doThis();}
-									if(setWeapon == 4 && bulletsShotgun>=1) {hitShotgun2(posY); doThis();}
+									// The shoot button has already taken this shot's rounds, so
+									// none need be left.
+									if(setWeapon == 1 && bulletsPistol>=0) {hitPistol(posY); doThis();}
+									if(setWeapon == 2 && bulletsPistol>=0) {hitPistols(posY); doThis();}
+									if(setWeapon == 3 && bulletsShotgun>=0) {hitShotgun(posY); doThis();}
+									if(setWeapon == 4 && bulletsShotgun>=0) {hitShotgun2(posY); doThis();}
 
 								}
 							}
@@ -1675,10 +1681,9 @@ private void useAmmo(int i) {
 									// tested over several frames.
 									if(checkDamage == 1) {
 										checkDamage=0;
-										// damage is an int, so each hit truncates. At level 2 the
-										// pistol power is 1.5, giving 1, 2, 3 (not 1.5, 3). A
-										// 3.0-strength zombie still needs three hits.
-										damage = (int) (damage+bulletPower) ;			
+										// At level 2 the pistol power is 1.5, giving 1.5, 3: a
+										// 3.0-strength zombie needs two hits.
+										damage = damage+bulletPower;			
 									}								
 									// On a kill, the shot window is closed so the same press
 									// cannot hit another zombie, and checkUpdate makes this one
@@ -1727,7 +1732,7 @@ private void useAmmo(int i) {
 						Zombie2 zombie2 = new Zombie2(400, 400, resourcesManager.zombie2_region, vbom){
 							
 							int checkUpdate = 0;
-							int damage;
+							float damage;
 							
 							@Override
 							protected void onManagedUpdate(float pSecondsElapsed)
@@ -1748,17 +1753,17 @@ private void useAmmo(int i) {
 									posYY = this.getY();
 									posXX = this.getX();
 									
-									if(setWeapon == 1 && bulletsPistol>=1) {hitPistol(posY); doThis();}
-									if(setWeapon == 2 && bulletsPistol>=2) {hitPistols(posY); doThis();}
-									if(setWeapon == 3 && bulletsShotgun>=1) {hitShotgun(posY); doThis();}
-									if(setWeapon == 4 && bulletsShotgun>=1) {hitShotgun2(posY); doThis();}
+									if(setWeapon == 1 && bulletsPistol>=0) {hitPistol(posY); doThis();}
+									if(setWeapon == 2 && bulletsPistol>=0) {hitPistols(posY); doThis();}
+									if(setWeapon == 3 && bulletsShotgun>=0) {hitShotgun(posY); doThis();}
+									if(setWeapon == 4 && bulletsShotgun>=0) {hitShotgun2(posY); doThis();}
 								}
 							}
 							private void doThis() {
 
 								if(checkDamage == 1) {
 									checkDamage=0;
-									damage = (int) (damage+bulletPower) ;}
+									damage = damage+bulletPower;}
 
 								if (damage>=zombie2strength){
 
@@ -1797,7 +1802,7 @@ private void useAmmo(int i) {
 						Zombie3 zombie3 = new Zombie3(400, 400, resourcesManager.zombie3_region, vbom){
 
 							int checkUpdate = 0;
-							int damage;
+							float damage;
 							
 							@Override
 							protected void onManagedUpdate(float pSecondsElapsed)
@@ -1818,17 +1823,17 @@ private void useAmmo(int i) {
 									posYY = this.getY();
 									posXX = this.getX();
 									
-									if(setWeapon == 1 && bulletsPistol>=1) {hitPistol(posY); doThis();}
-									if(setWeapon == 2 && bulletsPistol>=2) {hitPistols(posY); doThis();}
-									if(setWeapon == 3 && bulletsShotgun>=1) {hitShotgun(posY); doThis();}
-									if(setWeapon == 4 && bulletsShotgun>=1) {hitShotgun2(posY); doThis();}
+									if(setWeapon == 1 && bulletsPistol>=0) {hitPistol(posY); doThis();}
+									if(setWeapon == 2 && bulletsPistol>=0) {hitPistols(posY); doThis();}
+									if(setWeapon == 3 && bulletsShotgun>=0) {hitShotgun(posY); doThis();}
+									if(setWeapon == 4 && bulletsShotgun>=0) {hitShotgun2(posY); doThis();}
 								}
 							}
 							private void doThis() {
 
 								if(checkDamage == 1) {
 									checkDamage=0;
-									damage = (int) (damage+bulletPower) ;}
+									damage = damage+bulletPower;}
 
 								if (damage>=zombie3strength){
 
@@ -1867,7 +1872,7 @@ private void useAmmo(int i) {
 						Zombie4 zombie4 = new Zombie4(400, 400, resourcesManager.zombie4_region, vbom){
 
 							int checkUpdate = 0;
-							int damage;
+							float damage;
 							
 							@Override
 							protected void onManagedUpdate(float pSecondsElapsed)
@@ -1888,17 +1893,17 @@ private void useAmmo(int i) {
 									posYY = this.getY();
 									posXX = this.getX();
 									
-									if(setWeapon == 1 && bulletsPistol>=1) {hitPistol(posY); doThis();}
-									if(setWeapon == 2 && bulletsPistol>=2) {hitPistols(posY); doThis();}
-									if(setWeapon == 3 && bulletsShotgun>=1) {hitShotgun(posY); doThis();}
-									if(setWeapon == 4 && bulletsShotgun>=1) {hitShotgun2(posY); doThis();}
+									if(setWeapon == 1 && bulletsPistol>=0) {hitPistol(posY); doThis();}
+									if(setWeapon == 2 && bulletsPistol>=0) {hitPistols(posY); doThis();}
+									if(setWeapon == 3 && bulletsShotgun>=0) {hitShotgun(posY); doThis();}
+									if(setWeapon == 4 && bulletsShotgun>=0) {hitShotgun2(posY); doThis();}
 								}
 							}
 							private void doThis() {
 
 								if(checkDamage == 1) {
 									checkDamage=0;
-									damage = (int) (damage+bulletPower) ;}
+									damage = damage+bulletPower;}
 
 								if (damage>=zombie4strength){
 
@@ -1937,7 +1942,7 @@ private void useAmmo(int i) {
 						Zombie5 zombie5 = new Zombie5(400, 400, resourcesManager.zombie5_region, vbom){
 							
 							int checkUpdate = 0;
-							int damage;
+							float damage;
 							
 							@Override
 							protected void onManagedUpdate(float pSecondsElapsed)
@@ -1958,17 +1963,17 @@ private void useAmmo(int i) {
 									posYY = this.getY();
 									posXX = this.getX();
 									
-									if(setWeapon == 1 && bulletsPistol>=1) {hitPistol(posY); doThis();}
-									if(setWeapon == 2 && bulletsPistol>=2) {hitPistols(posY); doThis();}
-									if(setWeapon == 3 && bulletsShotgun>=1) {hitShotgun(posY); doThis();}
-									if(setWeapon == 4 && bulletsShotgun>=1) {hitShotgun2(posY); doThis();}
+									if(setWeapon == 1 && bulletsPistol>=0) {hitPistol(posY); doThis();}
+									if(setWeapon == 2 && bulletsPistol>=0) {hitPistols(posY); doThis();}
+									if(setWeapon == 3 && bulletsShotgun>=0) {hitShotgun(posY); doThis();}
+									if(setWeapon == 4 && bulletsShotgun>=0) {hitShotgun2(posY); doThis();}
 								}
 							}
 							private void doThis() {
 
 								if(checkDamage == 1) {
 									checkDamage=0;
-									damage = (int) (damage+bulletPower) ;}
+									damage = damage+bulletPower;}
 
 								if (damage>=zombie5strength){
 
@@ -1976,7 +1981,7 @@ private void useAmmo(int i) {
 									checkUpdate = 1;
 									addXP(5, UserData.getInstance().getPlayersLevel());
 									isTouched(setWeapon);
-									mZombie5.stopLeachDamage2();
+									stopLeachDamage2();
 
 
 									if(setWeapon == 1 || setWeapon == 2) {dropPisBullets(this.getX(), this.getY());}
@@ -2010,7 +2015,7 @@ private void useAmmo(int i) {
 
 							
 							int checkUpdate = 0;
-							int damage;
+							float damage;
 							
 							@Override
 							protected void onManagedUpdate(float pSecondsElapsed)
@@ -2031,17 +2036,17 @@ private void useAmmo(int i) {
 									posYY = this.getY();
 									posXX = this.getX();
 									
-									if(setWeapon == 1 && bulletsPistol>=1) {hitPistol(posY); doThis();}
-									if(setWeapon == 2 && bulletsPistol>=2) {hitPistols(posY); doThis();}
-									if(setWeapon == 3 && bulletsShotgun>=1) {hitShotgun(posY); doThis();}
-									if(setWeapon == 4 && bulletsShotgun>=1) {hitShotgun2(posY); doThis();}
+									if(setWeapon == 1 && bulletsPistol>=0) {hitPistol(posY); doThis();}
+									if(setWeapon == 2 && bulletsPistol>=0) {hitPistols(posY); doThis();}
+									if(setWeapon == 3 && bulletsShotgun>=0) {hitShotgun(posY); doThis();}
+									if(setWeapon == 4 && bulletsShotgun>=0) {hitShotgun2(posY); doThis();}
 								}
 							}
 							private void doThis() {
 
 								if(checkDamage == 1) {
 									checkDamage=0;
-									damage = (int) (damage+bulletPower) ;}
+									damage = damage+bulletPower;}
 
 								if (damage>=zombie6strength){
 
@@ -2080,7 +2085,7 @@ private void useAmmo(int i) {
 						Zombie7 zombie7 = new Zombie7(400, 400, resourcesManager.zombie7_region, vbom){
 
 							int checkUpdate = 0;
-							int damage;
+							float damage;
 							
 							@Override
 							protected void onManagedUpdate(float pSecondsElapsed)
@@ -2102,17 +2107,17 @@ private void useAmmo(int i) {
 									posYY = this.getY();
 									posXX = this.getX();
 
-									if(setWeapon == 1 && bulletsPistol>=1) {hitPistol(posY); doThis();}
-									if(setWeapon == 2 && bulletsPistol>=2) {hitPistols(posY); doThis();}
-									if(setWeapon == 3 && bulletsShotgun>=1) {hitShotgun(posY); doThis();}
-									if(setWeapon == 4 && bulletsShotgun>=1) {hitShotgun2(posY); doThis();}
+									if(setWeapon == 1 && bulletsPistol>=0) {hitPistol(posY); doThis();}
+									if(setWeapon == 2 && bulletsPistol>=0) {hitPistols(posY); doThis();}
+									if(setWeapon == 3 && bulletsShotgun>=0) {hitShotgun(posY); doThis();}
+									if(setWeapon == 4 && bulletsShotgun>=0) {hitShotgun2(posY); doThis();}
 								}
 							}
 							private void doThis() {
 
 								if(checkDamage == 1) {
 									checkDamage=0;
-									damage = (int) (damage+bulletPower) ;}
+									damage = damage+bulletPower;}
 
 								if (damage>=zombie7strength){
 
@@ -2152,7 +2157,7 @@ private void useAmmo(int i) {
 						Zombie8 zombie8 = new Zombie8(400, 400, resourcesManager.zombie8_region, vbom){
 
 							int checkUpdate = 0;
-							int damage;
+							float damage;
 							
 							@Override
 							protected void onManagedUpdate(float pSecondsElapsed)
@@ -2173,10 +2178,10 @@ private void useAmmo(int i) {
 									posYY = this.getY();
 									posXX = this.getX();
 
-									if(setWeapon == 1 && bulletsPistol>=1) {hitPistol(posY); doThis();}
-									if(setWeapon == 2 && bulletsPistol>=2) {hitPistols(posY); doThis();}
-									if(setWeapon == 3 && bulletsShotgun>=1) {hitShotgun(posY); doThis();}
-									if(setWeapon == 4 && bulletsShotgun>=1) {hitShotgun2(posY); doThis();}
+									if(setWeapon == 1 && bulletsPistol>=0) {hitPistol(posY); doThis();}
+									if(setWeapon == 2 && bulletsPistol>=0) {hitPistols(posY); doThis();}
+									if(setWeapon == 3 && bulletsShotgun>=0) {hitShotgun(posY); doThis();}
+									if(setWeapon == 4 && bulletsShotgun>=0) {hitShotgun2(posY); doThis();}
 								}
 							}
 							private void doThis() {
@@ -2192,7 +2197,7 @@ private void useAmmo(int i) {
 								
 								if(checkDamage == 1) {
 									checkDamage=0;
-									damage = (int) (damage+bulletPower) ;}
+									damage = damage+bulletPower;}
 
 								if (damage>=zombie8strength){
 
@@ -2235,7 +2240,7 @@ private void useAmmo(int i) {
 						ZombieBat zombiebat = new ZombieBat(startX, 400, resourcesManager.zombiebat_region, vbom){
 							
 							int checkUpdate = 0;
-							int damage;
+							float damage;
 							
 							@Override
 							protected void onManagedUpdate(float pSecondsElapsed)
@@ -2255,17 +2260,17 @@ private void useAmmo(int i) {
 									posYY = this.getY();
 									posXX = this.getX();
 
-									if(setWeapon == 1 && bulletsPistol>=1) {hitPistol(posY); doThis();}
-									if(setWeapon == 2 && bulletsPistol>=2) {hitPistols(posY); doThis();}
-									if(setWeapon == 3 && bulletsShotgun>=1) {hitShotgun(posY); doThis();}
-									if(setWeapon == 4 && bulletsShotgun>=1) {hitShotgun2(posY); doThis();}
+									if(setWeapon == 1 && bulletsPistol>=0) {hitPistol(posY); doThis();}
+									if(setWeapon == 2 && bulletsPistol>=0) {hitPistols(posY); doThis();}
+									if(setWeapon == 3 && bulletsShotgun>=0) {hitShotgun(posY); doThis();}
+									if(setWeapon == 4 && bulletsShotgun>=0) {hitShotgun2(posY); doThis();}
 								}
 							}
 							private void doThis() {
 
 								if(checkDamage == 1) {
 									checkDamage=0;
-									damage = (int) (damage+bulletPower) ;}
+									damage = damage+bulletPower;}
 
 								if (damage>=zombiebatstrength){
 
@@ -2322,6 +2327,7 @@ private void useAmmo(int i) {
 								@Override
 								protected void onModifierFinished(IEntity pItem) {
 									super.onModifierFinished(pItem);
+									unregisterTouchArea(ammoPistol2);
 									registerTouchArea(ammoPistol2);
 									DelayModifier waitmodifier = new DelayModifier(3f) {
 										@Override
@@ -2344,6 +2350,7 @@ private void useAmmo(int i) {
 								@Override
 								protected void onModifierFinished(IEntity pItem) {
 									super.onModifierFinished(pItem);
+									unregisterTouchArea(coin);
 									registerTouchArea(coin);
 									DelayModifier waitmodifier = new DelayModifier(3f) {
 										@Override
@@ -2367,6 +2374,7 @@ private void useAmmo(int i) {
 								@Override
 								protected void onModifierFinished(IEntity pItem) {
 									super.onModifierFinished(pItem);
+									unregisterTouchArea(ammoPistol2);
 									registerTouchArea(ammoPistol2);
 									DelayModifier waitmodifier = new DelayModifier(3f) {
 										@Override
@@ -2390,6 +2398,7 @@ private void useAmmo(int i) {
 								@Override
 								protected void onModifierFinished(IEntity pItem) {
 									super.onModifierFinished(pItem);
+									unregisterTouchArea(life);
 									registerTouchArea(life);
 									DelayModifier waitmodifier = new DelayModifier(3f) {
 										@Override
@@ -2413,6 +2422,7 @@ private void useAmmo(int i) {
 								@Override
 								protected void onModifierFinished(IEntity pItem) {
 									super.onModifierFinished(pItem);
+									unregisterTouchArea(ammoShotgun2);
 									registerTouchArea(ammoShotgun2);
 									DelayModifier waitmodifier = new DelayModifier(3f) {
 										@Override
@@ -2568,9 +2578,8 @@ private void useAmmo(int i) {
 							protected void onManagedUpdate(float pSecondsElapsed) {  
 								super.onManagedUpdate(pSecondsElapsed);  
 
-								// Only the value 1 is handled. setMyShotCounter increments, so the
-								// counter must be consumed here before a second increment arrives,
-								// or no case matches.
+								// Only the value 1 is handled. setMyShotCounter sets 1, so hits in
+								// the same frame show one overlay.
 								switch(shotCounter) {
 								case 1: 
 									fail2(1);
@@ -3312,7 +3321,7 @@ private void useAmmo(int i) {
 		else if(checkBackKey == 1) {
 			UserData.getInstance().setPlayersXP(xp);
 			health = 100;
-			SceneManager.getInstance().loadMenuStage1(engine);
+			SceneManager.getInstance().loadMenuStage2(engine);
 			camera.setCenter(400,240);
 
 		}

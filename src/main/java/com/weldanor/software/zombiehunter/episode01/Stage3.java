@@ -151,7 +151,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	 * when it equals 1.
 	 */
 	public static void setMyShotCounter(){
-		shotCounter ++;
+		shotCounter = 1;
 	}
 	
 	public static int getMyFireballCounter(){
@@ -173,7 +173,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 	
 	public static void setReachEnd(){
-		reachEnd ++;
+		reachEnd = 1;
 	}
 	
 	public static int getLeachCounter(){
@@ -189,7 +189,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 	
 	public static void setLostSoulCounter(){
-		lostsoulCounter ++;
+		lostsoulCounter = 1;
 	}
 
 	
@@ -982,7 +982,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 	private void checkXP(){
 		// Hidden text that prints XP, bullet power and two zombie strengths every frame.
-		xptext2 = new Text(50, 460, resourcesManager.gameFont, "0123456789-abcdefghijklmnopqrstuvwxyz ", new TextOptions(HorizontalAlign.CENTER), vbom){
+		xptext2 = new Text(50, 460, resourcesManager.gameFont, "0123456789-abcdefghijklmnopqrstuvwxyz 0123456789", new TextOptions(HorizontalAlign.CENTER), vbom){
 			@Override
 	        protected void onManagedUpdate(float pSecondsElapsed) {
 
@@ -1151,8 +1151,14 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					getready.setVisible(false);
 					start.setVisible(false);
 					// Spawning and the round clock both start only after the countdown ends.
-					startGame();
-					startTimer();
+					// Started on the update thread, which walks the layers and handlers that these add to.
+					engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							startGame();
+							startTimer();
+						}
+					});
 		           }catch (InterruptedException e) {
 		            e.printStackTrace();
 		           }
@@ -1736,7 +1742,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						setWeapon=5;
 						MoveYModifier modifier = new MoveYModifier(0.7f, 190, -100);
 						pistol2.registerEntityModifier(modifier);
-						pistol3.registerEntityModifier(modifier);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190, -100));
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 						pistol.registerEntityModifier(modifier2);
@@ -1805,7 +1811,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 						pistol2.registerEntityModifier(modifier2);
-						pistol3.registerEntityModifier(modifier2);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100, 190));
 						sleep(800);
 						setWeaponPower(2);
 						setWeapon=2;
@@ -1826,7 +1832,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	 					sleep(700);
 	 					MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 	 					pistol2.registerEntityModifier(modifier2);
-	 					pistol3.registerEntityModifier(modifier2);
+	 					pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100, 190));
 	 					sleep(800);
 	 					setWeaponPower(2);
 	 			        setWeapon=2;
@@ -1847,7 +1853,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	 					sleep(700);
 	 					MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 	 					pistol2.registerEntityModifier(modifier2);
-	 					pistol3.registerEntityModifier(modifier2);
+	 					pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100, 190));
 	 					sleep(800);
 	 					setWeaponPower(2);
 	 			        setWeapon=2;
@@ -1891,7 +1897,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	 					setWeapon=5;
 	 					MoveYModifier modifier = new MoveYModifier(0.7f, 190, -100);
 	 					pistol2.registerEntityModifier(modifier);
-	 					pistol3.registerEntityModifier(modifier);
+	 					pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190, -100));
 	 					sleep(700);
 	 					MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 220);
 	 					shotgun.registerEntityModifier(modifier2);
@@ -1960,7 +1966,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	 					setWeapon=5;
 	 					MoveYModifier modifier = new MoveYModifier(0.7f, 190, -100);
 	 					pistol2.registerEntityModifier(modifier);
-	 					pistol3.registerEntityModifier(modifier);
+	 					pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190, -100));
 	 					sleep(700);
 	 					MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 155);
 	 					shotgun2.registerEntityModifier(modifier2);
@@ -1999,7 +2005,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombie1(){
 		Zombie1 zombie1 = new Zombie1(400, 400, resourcesManager.zombie1_region, vbom) {
-				    int damage = 0;
+				    float damage = 0;
 					int checkUpdate = 0;
 				    @Override
 				    protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2021,21 +2027,21 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 							    	 posY = cross.getY();
 							    	 posYY = getY();
 							    	 posXX = getX();
-							        	// The ammo checks match the ones in the shoot button, so a
-							        	// hit registers only if the shot was allowed to fire.
-							        	if(setWeapon==1&&bulletsPistol>=1){
+							        	// The shoot button has already taken this shot's ammo, so a
+							        	// hit registers even when none is left.
+							        	if(setWeapon==1&&bulletsPistol>=0){
 							        		hitPistol(posY);
 							        		doThis();
 							        		}	 
-							        	if(setWeapon==2&&bulletsPistol>=2){
+							        	if(setWeapon==2&&bulletsPistol>=0){
 							        		hitPistols(posY);
 							        		doThis();
 							        	} 
-									    if(setWeapon==3&&bulletsShotgun>=1){
+									    if(setWeapon==3&&bulletsShotgun>=0){
 									    	hitShotgun(posY);
 									    	doThis();
 							        		}	 
-									    if(setWeapon==4&&bulletsShotgun>=1){
+									    if(setWeapon==4&&bulletsShotgun>=0){
 									    	hitShotgun2(posY);
 									    	doThis();
 						        		}	
@@ -2050,9 +2056,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						if(cross.getX()-getX()<=50&&cross.getY()-getY()<=50){
 			        		if(checkDamage==1){
 			        			checkDamage=0;
-			    				// damage is an int and bulletPower is a float, so the compound
-			    				// assignment truncates the sum. At power 1.5 each hit adds 1
-			    				// (0+1.5 gives 1, 1+1.5 gives 2). At power 2.5, 0+2.5 gives 2.
+			    				// Each hit adds the whole bulletPower, half points included.
 			    				damage+=bulletPower;	
 				        		}
 				        		if(damage>=zombie1strength){
@@ -2101,7 +2105,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombie2(){
 		Zombie2 zombie2 = new Zombie2(400, 400, resourcesManager.zombie2_region, vbom) {
-		    int damage;
+		    float damage;
 		    int checkUpdate = 0;
 		    @Override
 		    protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2118,19 +2122,19 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				    	 posY = cross.getY();
 				    	 posYY = getY();
 				    	 posXX = getX();
-					        	if(setWeapon==1&&bulletsPistol>=1){
+					        	if(setWeapon==1&&bulletsPistol>=0){
 					        		hitPistol(posY);
 					        		doThis();
 					        		}	 
-					        	if(setWeapon==2&&bulletsPistol>=2){
+					        	if(setWeapon==2&&bulletsPistol>=0){
 					        		hitPistols(posY);
 					        		doThis();
 					        	} 
-							    if(setWeapon==3&&bulletsShotgun>=1){
+							    if(setWeapon==3&&bulletsShotgun>=0){
 							    	hitShotgun(posY);
 							    	doThis();
 					        		}	 
-							    if(setWeapon==4&&bulletsShotgun>=1){
+							    if(setWeapon==4&&bulletsShotgun>=0){
 								    hitShotgun2(posY);
 								    doThis();
 					        	}	
@@ -2180,7 +2184,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombie3(){
 		Zombie3 zombie3 = new Zombie3(400, 400, resourcesManager.zombie3_region, vbom) {
-			    int damage;
+			    float damage;
 				int checkUpdate = 0;
 			    @Override
 			    protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2197,19 +2201,19 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					    	 posY = cross.getY();
 					    	 posYY = getY();
 					    	 posXX = getX();
-						        	if(setWeapon==1&&bulletsPistol>=1){
+						        	if(setWeapon==1&&bulletsPistol>=0){
 						        		hitPistol(posY);
 						        		doThis();
 						        		}	 
-						        	if(setWeapon==2&&bulletsPistol>=2){
+						        	if(setWeapon==2&&bulletsPistol>=0){
 						        		hitPistols(posY);
 							        	doThis();
 						        	} 
-								    if(setWeapon==3&&bulletsShotgun>=1){
+								    if(setWeapon==3&&bulletsShotgun>=0){
 								    	hitShotgun(posY);
 								    	doThis();
 						        		}	 
-								    if(setWeapon==4&&bulletsShotgun>=1){
+								    if(setWeapon==4&&bulletsShotgun>=0){
 									    hitShotgun2(posY);
 									    doThis();
 						        	}
@@ -2259,7 +2263,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombie4(){
 		Zombie4 zombie4 = new Zombie4(400, 400, resourcesManager.zombie4_region, vbom) {
-			 int damage;
+			 float damage;
 			 int checkUpdate = 0;
 			    @Override
 			    protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2276,19 +2280,19 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					    	 posY = cross.getY();
 					    	 posYY = getY();
 					    	 posXX = getX();
-						        	if(setWeapon==1&&bulletsPistol>=1){
+						        	if(setWeapon==1&&bulletsPistol>=0){
 						        		hitPistol(posY);	
 						        		doThis();
 						        		}	 
-						        	if(setWeapon==2&&bulletsPistol>=2){
+						        	if(setWeapon==2&&bulletsPistol>=0){
 						        		hitPistols(posY);
 									    doThis();
 						        	} 
-								    if(setWeapon==3&&bulletsShotgun>=1){
+								    if(setWeapon==3&&bulletsShotgun>=0){
 								    	hitShotgun(posY);
 								    	doThis();
 						        		}	 
-								    if(setWeapon==4&&bulletsShotgun>=1){
+								    if(setWeapon==4&&bulletsShotgun>=0){
 									    hitShotgun2(posY);
 									    doThis();
 						        	}
@@ -2337,7 +2341,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombie5(){
 		Zombie5 zombie5 = new Zombie5(400, 400, resourcesManager.zombie5_region, vbom) {
-			 int damage;
+			 float damage;
 			 int checkUpdate = 0;
 			    @Override
 			    protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2354,19 +2358,19 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						    	 posY = cross.getY();
 						    	 posYY = getY();
 						    	 posXX = getX();
-							        	if(setWeapon==1&&bulletsPistol>=1){
+							        	if(setWeapon==1&&bulletsPistol>=0){
 							        		hitPistol(posY);
 							        		doThis();
 							        		}	 
-							        	if(setWeapon==2&&bulletsPistol>=2){
+							        	if(setWeapon==2&&bulletsPistol>=0){
 							        		hitPistols(posY);
 								        	doThis();
 							        	} 
-									    if(setWeapon==3&&bulletsShotgun>=1){
+									    if(setWeapon==3&&bulletsShotgun>=0){
 									    	hitShotgun(posY);
 									    	doThis();
 							        		}	 
-									    if(setWeapon==4&&bulletsShotgun>=1){
+									    if(setWeapon==4&&bulletsShotgun>=0){
 										    hitShotgun2(posY);
 										    doThis();
 							        	}	
@@ -2383,7 +2387,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 							checkUpdate = 1;
 			    			addXP(5,UserData.getInstance().getPlayersLevel());
 			    			isTouched(setWeapon);
-			    			mZombie5.stopLeachDamage3();
+			    			stopLeachDamage3();
 
 			    			if(setWeapon==1||setWeapon==2){
 			    				dropPisBullets(getX(),getY());
@@ -2417,7 +2421,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombie6(){
 		Zombie6 zombie6 = new Zombie6(400, 400, resourcesManager.zombie6_region, vbom) {
-			 int damage;
+			 float damage;
 			 int checkUpdate = 0;
 			    @Override
 			    protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2434,19 +2438,19 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						    	 posY = cross.getY();
 						    	 posYY = getY();
 						    	 posXX = getX();
-							        	if(setWeapon==1&&bulletsPistol>=1){
+							        	if(setWeapon==1&&bulletsPistol>=0){
 							        		hitPistol(posY);
 							        		doThis();
 							        		}	 
-							        	if(setWeapon==2&&bulletsPistol>=2){
+							        	if(setWeapon==2&&bulletsPistol>=0){
 							        		hitPistols(posY);
 								        	doThis();
 							        	} 
-									    if(setWeapon==3&&bulletsShotgun>=1){
+									    if(setWeapon==3&&bulletsShotgun>=0){
 									    	hitShotgun(posY);
 									    	doThis();
 							        		}	 
-									    if(setWeapon==4&&bulletsShotgun>=1){
+									    if(setWeapon==4&&bulletsShotgun>=0){
 										    hitShotgun2(posY);
 										    doThis();
 							        	}		
@@ -2496,7 +2500,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombie7(){
 		Zombie7 zombie7 = new Zombie7(400, 400, resourcesManager.zombie7_region, vbom) {
-			 int damage;
+			 float damage;
 			 int checkUpdate = 0;
 			    @Override
 			    protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2513,19 +2517,19 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					    	 posY = cross.getY();
 					    	 posYY = getY();
 					    	 posXX = getX();
-						        	if(setWeapon==1&&bulletsPistol>=1){
+						        	if(setWeapon==1&&bulletsPistol>=0){
 						        		hitPistol(posY);
 						        		doThis();
 						        		}	 
-						        	if(setWeapon==2&&bulletsPistol>=2){
+						        	if(setWeapon==2&&bulletsPistol>=0){
 						        		hitPistols(posY);
 							        	doThis();
 						        	} 
-								    if(setWeapon==3&&bulletsShotgun>=1){
+								    if(setWeapon==3&&bulletsShotgun>=0){
 								    	hitShotgun(posY);
 								    	doThis();
 						        		}	 
-								    if(setWeapon==4&&bulletsShotgun>=1){
+								    if(setWeapon==4&&bulletsShotgun>=0){
 									    hitShotgun2(posY);
 									    doThis();
 						        	}	
@@ -2574,7 +2578,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombie8(){
 		Zombie8 zombie8 = new Zombie8(400, 400, resourcesManager.zombie8_region, vbom) {
-			 int damage;
+			 float damage;
 			 int checkUpdate = 0;
 			    @Override
 			    protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2591,19 +2595,19 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					    	 posY = cross.getY();
 					    	 posYY = getY();
 					    	 posXX = getX();
-						        	if(setWeapon==1&&bulletsPistol>=1){
+						        	if(setWeapon==1&&bulletsPistol>=0){
 						        		hitPistol(posY);
 						        		doThis();
 						        		}	 
-						        	if(setWeapon==2&&bulletsPistol>=2){
+						        	if(setWeapon==2&&bulletsPistol>=0){
 						        		hitPistols(posY);
 							        	doThis();
 						        	} 
-								    if(setWeapon==3&&bulletsShotgun>=1){
+								    if(setWeapon==3&&bulletsShotgun>=0){
 								    	hitShotgun(posY);
 								    	doThis();
 						        		}	 
-								    if(setWeapon==4&&bulletsShotgun>=1){
+								    if(setWeapon==4&&bulletsShotgun>=0){
 									    hitShotgun2(posY);
 									    doThis();
 						        	}	
@@ -2656,7 +2660,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	
 	private void createZombieBat(float startX, int intPath){
 		ZombieBat zombiebat = new ZombieBat(startX, 400, resourcesManager.zombiebat_region, vbom) {
-			    int damage;
+			    float damage;
 				int checkUpdate = 0;
 			    @Override
 			    protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2673,19 +2677,19 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					    	 posY = cross.getY();
 					    	 posYY = getY();
 					    	 posXX = getX();
-						        	if(setWeapon==1&&bulletsPistol>=1){
+						        	if(setWeapon==1&&bulletsPistol>=0){
 						        		hitPistol(posY);
 						        		doThis();
 						        		}	 
-						        	if(setWeapon==2&&bulletsPistol>=2){
+						        	if(setWeapon==2&&bulletsPistol>=0){
 						        		hitPistols(posY);
 							        	doThis();
 						        	} 
-								    if(setWeapon==3&&bulletsShotgun>=1){
+								    if(setWeapon==3&&bulletsShotgun>=0){
 								    	hitShotgun(posY);
 								    	doThis();
 						        		}	 
-								    if(setWeapon==4&&bulletsShotgun>=1){
+								    if(setWeapon==4&&bulletsShotgun>=0){
 									    hitShotgun2(posY);
 									    doThis();
 						        	}	
@@ -2760,6 +2764,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		        	           // Each drop type has a single sprite, so a new drop moves the same
 		        	           // sprite. A pending 3 s timeout from an earlier drop can still park
 		        	           // it.
+		        	           unregisterTouchArea(ammoPistol2);
 		        	           registerTouchArea(ammoPistol2);
 			        	       	DelayModifier waitmodifier = new DelayModifier(3.0f){
 				        		  @Override
@@ -2781,6 +2786,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	    			@Override
 	        	        protected void onModifierFinished(IEntity pItem){
 	        	           super.onModifierFinished(pItem);
+		        	           unregisterTouchArea(coin);
 		        	           registerTouchArea(coin);
 			        	       	DelayModifier waitmodifier = new DelayModifier(3.0f){
 				        		  @Override
@@ -2802,6 +2808,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	    			@Override
 	        	        protected void onModifierFinished(IEntity pItem){
 	        	           super.onModifierFinished(pItem);
+		        	           unregisterTouchArea(ammoPistol2);
 		        	           registerTouchArea(ammoPistol2);
 			        	       	DelayModifier waitmodifier = new DelayModifier(3.0f){
 				        		  @Override
@@ -2823,6 +2830,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	    			@Override
 	        	        protected void onModifierFinished(IEntity pItem){
 	        	           super.onModifierFinished(pItem);
+		        	           unregisterTouchArea(life);
 		        	           registerTouchArea(life);
 			        	       	DelayModifier waitmodifier = new DelayModifier(3.0f){
 				        		  @Override
@@ -2844,6 +2852,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	    			@Override
 	        	        protected void onModifierFinished(IEntity pItem){
 	        	           super.onModifierFinished(pItem);
+		        	           unregisterTouchArea(ammoShotgun2);
 		        	           registerTouchArea(ammoShotgun2);
 			        	       	DelayModifier waitmodifier = new DelayModifier(3.0f){
 				        		  @Override
@@ -3710,7 +3719,7 @@ shotgun2icon.setPosition(745, 440);
 		else if(checkBackKey==1){
 			   UserData.getInstance().setPlayersXP(xp);
 			   health = 100;
-			   SceneManager.getInstance().loadMenuStage1(engine);
+			   SceneManager.getInstance().loadMenuStage3(engine);
 			   camera.setCenter(400, 240);
 		}
 	}

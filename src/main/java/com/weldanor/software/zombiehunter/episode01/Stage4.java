@@ -96,7 +96,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 	
 	public static void setMyShotCounter(){
-		shotCounter++;
+		shotCounter = 1;
 	}
 	
 	public static int fireballCounter = 0;
@@ -124,7 +124,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 
 	public static void setReachEnd() {
-		reachEnd++;
+		reachEnd = 1;
 	}
 	
 	private static int leachCounter = 0;
@@ -144,7 +144,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 
 	public static void setLostSoulCounter() {
-		lostsoulCounter++;
+		lostsoulCounter = 1;
 	}
 
 	private Sprite bulletpistol, bulletshotgun;
@@ -677,7 +677,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	private void checkXP() {
 		// A Text never shows more characters than its initial string holds, so this long sample
 		// string sets the capacity for the status line.
-		xptext2 = new Text(50, 460, resourcesManager.gameFont, "0123456789-abcdefghijklmnopqrstuvwxyz ",
+		xptext2 = new Text(50, 460, resourcesManager.gameFont, "0123456789-abcdefghijklmnopqrstuvwxyz 0123456789",
 				new TextOptions(HorizontalAlign.CENTER), vbom) {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -1459,8 +1459,14 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					sleep(1200);
 					getready.setVisible(false);
 					start.setVisible(false);
-					startGame();
-					startTimer();
+					// Started on the update thread, which walks the layers and handlers that these add to.
+					engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							startGame();
+							startTimer();
+						}
+					});
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -1542,7 +1548,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
                 		// yields 0 to 3). The first spawn comes after the initial 5 s.
                 		timeInterval = mRandom.nextInt(4)+2;
                 		FaseOneTimer.setTimerSeconds(timeInterval);
-                		int x = new Random().nextInt(7);
+                		int x = new Random().nextInt(8);
                 		
             			  switch (x) {
             				 case 0:   createZombie1();	break;
@@ -1892,7 +1898,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						// pistols, 220 for the shotgun, 155 for shotgun2. -100 is off-screen.
 						MoveYModifier modifier = new MoveYModifier(0.7f, 190, -100);
 						pistol2.registerEntityModifier(modifier);
-						pistol3.registerEntityModifier(modifier);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190, -100));
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 						pistol.registerEntityModifier(modifier2);
@@ -1960,7 +1966,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 						pistol2.registerEntityModifier(modifier2);
-						pistol3.registerEntityModifier(modifier2);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100, 190));
 						sleep(800);
 						setWeaponPower(2);
 						setWeapon = 2;
@@ -1981,7 +1987,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 						pistol2.registerEntityModifier(modifier2);
-						pistol3.registerEntityModifier(modifier2);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100, 190));
 						sleep(800);
 						setWeaponPower(2);
 						setWeapon = 2;
@@ -2002,7 +2008,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 190);
 						pistol2.registerEntityModifier(modifier2);
-						pistol3.registerEntityModifier(modifier2);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, -100, 190));
 						sleep(800);
 						setWeaponPower(2);
 						setWeapon = 2;
@@ -2044,7 +2050,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						setWeapon = 5;
 						MoveYModifier modifier = new MoveYModifier(0.7f, 190, -100);
 						pistol2.registerEntityModifier(modifier);
-						pistol3.registerEntityModifier(modifier);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190, -100));
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 220);
 						shotgun.registerEntityModifier(modifier2);
@@ -2110,7 +2116,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						setWeapon = 5;
 						MoveYModifier modifier = new MoveYModifier(0.7f, 190, -100);
 						pistol2.registerEntityModifier(modifier);
-						pistol3.registerEntityModifier(modifier);
+						pistol3.registerEntityModifier(new MoveYModifier(0.7f, 190, -100));
 						sleep(700);
 						MoveYModifier modifier2 = new MoveYModifier(0.7f, -100, 155);
 						shotgun2.registerEntityModifier(modifier2);
@@ -2150,7 +2156,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		Zombie1 zombie1 = new Zombie1(400, 400,
 				resourcesManager.zombie1_region, vbom) {
 			
-			int damage = 0;
+			float damage = 0;
 			int checkUpdate=0;
 			
 			@Override
@@ -2169,10 +2175,10 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					posY = cross.getY();
 					posYY=this.getY();
 					posXX=this.getX();
-					if(setWeapon == 1 && bulletsPistol>=1){hitPistol(posY);doThis();} // pistol
-					if(setWeapon == 2 && bulletsPistol>=2){hitPistols(posY);doThis();} // pistols
-					if(setWeapon == 3 && bulletsShotgun>=1){hitShotgun(posY);doThis();} // shotgun
-					if(setWeapon == 4 && bulletsShotgun>=1){hitShotgun2(posY);doThis();} // shotgun2
+					if(setWeapon == 1 && bulletsPistol>=0){hitPistol(posY);doThis();} // pistol
+					if(setWeapon == 2 && bulletsPistol>=0){hitPistols(posY);doThis();} // pistols
+					if(setWeapon == 3 && bulletsShotgun>=0){hitShotgun(posY);doThis();} // shotgun
+					if(setWeapon == 4 && bulletsShotgun>=0){hitShotgun2(posY);doThis();} // shotgun2
 				}
 				}
 			}
@@ -2223,7 +2229,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		Zombie2 zombie2 = new Zombie2(400, 400,
 				resourcesManager.zombie2_region, vbom) {
 			
-			int damage, checkUpdate=0;
+			float damage; int checkUpdate=0;
 			
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2240,10 +2246,10 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					posY = cross.getY();
 					posYY=this.getY();
 					posXX=this.getX();
-					if(setWeapon == 1 && bulletsPistol>=1){hitPistol(posY);doThis();} // pistol
-					if(setWeapon == 2 && bulletsPistol>=2){hitPistols(posY);doThis();} // pistols
-					if(setWeapon == 3 && bulletsShotgun>=1){hitShotgun(posY);doThis();} // shotgun
-					if(setWeapon == 4 && bulletsShotgun>=1){hitShotgun2(posY);doThis();} // shotgun2
+					if(setWeapon == 1 && bulletsPistol>=0){hitPistol(posY);doThis();} // pistol
+					if(setWeapon == 2 && bulletsPistol>=0){hitPistols(posY);doThis();} // pistols
+					if(setWeapon == 3 && bulletsShotgun>=0){hitShotgun(posY);doThis();} // shotgun
+					if(setWeapon == 4 && bulletsShotgun>=0){hitShotgun2(posY);doThis();} // shotgun2
 				}
 				}
 			}
@@ -2285,7 +2291,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		Zombie3 zombie3 = new Zombie3(400, 400,
 				resourcesManager.zombie3_region, vbom) {
 			
-			int damage, checkUpdate=0;
+			float damage; int checkUpdate=0;
 			
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2302,10 +2308,10 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					posY = cross.getY();
 					posYY=this.getY();
 					posXX=this.getX();
-					if(setWeapon == 1 && bulletsPistol>=1){hitPistol(posY);doThis();} // pistol
-					if(setWeapon == 2 && bulletsPistol>=2){hitPistols(posY);doThis();} // pistols
-					if(setWeapon == 3 && bulletsShotgun>=1){hitShotgun(posY);doThis();} // shotgun
-					if(setWeapon == 4 && bulletsShotgun>=1){hitShotgun2(posY);doThis();} // shotgun2
+					if(setWeapon == 1 && bulletsPistol>=0){hitPistol(posY);doThis();} // pistol
+					if(setWeapon == 2 && bulletsPistol>=0){hitPistols(posY);doThis();} // pistols
+					if(setWeapon == 3 && bulletsShotgun>=0){hitShotgun(posY);doThis();} // shotgun
+					if(setWeapon == 4 && bulletsShotgun>=0){hitShotgun2(posY);doThis();} // shotgun2
 				}
 				}	
 			}
@@ -2346,7 +2352,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		Zombie4 zombie4 = new Zombie4(400, 400,
 				resourcesManager.zombie4_region, vbom) {
 			
-			int damage, checkUpdate=0;
+			float damage; int checkUpdate=0;
 			
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2363,10 +2369,10 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					posY = cross.getY();
 					posYY=this.getY();
 					posXX=this.getX();
-					if(setWeapon == 1 && bulletsPistol>=1){hitPistol(posY);doThis();} // pistol
-					if(setWeapon == 2 && bulletsPistol>=2){hitPistols(posY);doThis();} // pistols
-					if(setWeapon == 3 && bulletsShotgun>=1){hitShotgun(posY);doThis();} // shotgun
-					if(setWeapon == 4 && bulletsShotgun>=1){hitShotgun2(posY);doThis();} // shotgun2
+					if(setWeapon == 1 && bulletsPistol>=0){hitPistol(posY);doThis();} // pistol
+					if(setWeapon == 2 && bulletsPistol>=0){hitPistols(posY);doThis();} // pistols
+					if(setWeapon == 3 && bulletsShotgun>=0){hitShotgun(posY);doThis();} // shotgun
+					if(setWeapon == 4 && bulletsShotgun>=0){hitShotgun2(posY);doThis();} // shotgun2
 				}
 				}	
 			}
@@ -2407,7 +2413,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		Zombie5 zombie5 = new Zombie5(400, 400,
 				resourcesManager.zombie5_region, vbom) {
 			
-			int damage, checkUpdate=0;
+			float damage; int checkUpdate=0;
 			
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2424,10 +2430,10 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					posY = cross.getY();
 					posYY=this.getY();
 					posXX=this.getX();
-					if(setWeapon == 1 && bulletsPistol>=1){hitPistol(posY);doThis();} // pistol
-					if(setWeapon == 2 && bulletsPistol>=2){hitPistols(posY);doThis();} // pistols
-					if(setWeapon == 3 && bulletsShotgun>=1){hitShotgun(posY);doThis();} // shotgun
-					if(setWeapon == 4 && bulletsShotgun>=1){hitShotgun2(posY);doThis();} // shotgun2
+					if(setWeapon == 1 && bulletsPistol>=0){hitPistol(posY);doThis();} // pistol
+					if(setWeapon == 2 && bulletsPistol>=0){hitPistols(posY);doThis();} // pistols
+					if(setWeapon == 3 && bulletsShotgun>=0){hitShotgun(posY);doThis();} // shotgun
+					if(setWeapon == 4 && bulletsShotgun>=0){hitShotgun2(posY);doThis();} // shotgun2
 				}
 				}	
 			}
@@ -2438,7 +2444,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					checkUpdate=1;
 					addXP(5,UserData.getInstance().getPlayersLevel());
 					isTouched(setWeapon);
-					mZombie5.stopLeachDamage3();
+					stopLeachDamage4();
 					// shotgunshell on ground / bullet
 					if (setWeapon == 1 || setWeapon == 2){dropPisBullets(this.getX(),this.getY());} else
 					dropShotBullets(this.getX(),this.getY());
@@ -2469,7 +2475,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		Zombie6 zombie6 = new Zombie6(400, 400,
 				resourcesManager.zombie6_region, vbom) {
 			
-			int damage, checkUpdate=0;
+			float damage; int checkUpdate=0;
 			
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2486,10 +2492,10 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					posY = cross.getY();
 					posYY=this.getY();
 					posXX=this.getX();
-					if(setWeapon == 1 && bulletsPistol>=1){hitPistol(posY);doThis();} // pistol
-					if(setWeapon == 2 && bulletsPistol>=2){hitPistols(posY);doThis();} // pistols
-					if(setWeapon == 3 && bulletsShotgun>=1){hitShotgun(posY);doThis();} // shotgun
-					if(setWeapon == 4 && bulletsShotgun>=1){hitShotgun2(posY);doThis();} // shotgun2
+					if(setWeapon == 1 && bulletsPistol>=0){hitPistol(posY);doThis();} // pistol
+					if(setWeapon == 2 && bulletsPistol>=0){hitPistols(posY);doThis();} // pistols
+					if(setWeapon == 3 && bulletsShotgun>=0){hitShotgun(posY);doThis();} // shotgun
+					if(setWeapon == 4 && bulletsShotgun>=0){hitShotgun2(posY);doThis();} // shotgun2
 				}
 				}	
 			}
@@ -2530,7 +2536,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		Zombie7 zombie7 = new Zombie7(400, 400,
 				resourcesManager.zombie7_region, vbom) {
 			
-			int damage, checkUpdate=0;
+			float damage; int checkUpdate=0;
 			
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2547,10 +2553,10 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					posY = cross.getY();
 					posYY=this.getY();
 					posXX=this.getX();
-					if(setWeapon == 1 && bulletsPistol>=1){hitPistol(posY);doThis();} // pistol
-					if(setWeapon == 2 && bulletsPistol>=2){hitPistols(posY);doThis();} // pistols
-					if(setWeapon == 3 && bulletsShotgun>=1){hitShotgun(posY);doThis();} // shotgun
-					if(setWeapon == 4 && bulletsShotgun>=1){hitShotgun2(posY);doThis();} // shotgun2
+					if(setWeapon == 1 && bulletsPistol>=0){hitPistol(posY);doThis();} // pistol
+					if(setWeapon == 2 && bulletsPistol>=0){hitPistols(posY);doThis();} // pistols
+					if(setWeapon == 3 && bulletsShotgun>=0){hitShotgun(posY);doThis();} // shotgun
+					if(setWeapon == 4 && bulletsShotgun>=0){hitShotgun2(posY);doThis();} // shotgun2
 				}
 				}	
 			}
@@ -2591,7 +2597,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		Zombie8 zombie8 = new Zombie8(400, 400,
 				resourcesManager.zombie8_region, vbom) {
 			
-			int damage, checkUpdate=0;
+			float damage; int checkUpdate=0;
 			
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2608,10 +2614,10 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					posY = cross.getY();
 					posYY=this.getY();
 					posXX=this.getX();
-					if(setWeapon == 1 && bulletsPistol>=1){hitPistol(posY);doThis();} // pistol
-					if(setWeapon == 2 && bulletsPistol>=2){hitPistols(posY);doThis();} // pistols
-					if(setWeapon == 3 && bulletsShotgun>=1){hitShotgun(posY);doThis();} // shotgun
-					if(setWeapon == 4 && bulletsShotgun>=1){hitShotgun2(posY);doThis();} // shotgun2
+					if(setWeapon == 1 && bulletsPistol>=0){hitPistol(posY);doThis();} // pistol
+					if(setWeapon == 2 && bulletsPistol>=0){hitPistols(posY);doThis();} // pistols
+					if(setWeapon == 3 && bulletsShotgun>=0){hitShotgun(posY);doThis();} // shotgun
+					if(setWeapon == 4 && bulletsShotgun>=0){hitShotgun2(posY);doThis();} // shotgun2
 				}
 				}	
 			}
@@ -2657,7 +2663,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	private void createZombieBat(float startX, int intPath) {
 		ZombieBat zombiebat = new ZombieBat(startX, 400,
 				resourcesManager.zombiebat_region, vbom) {
-			int damage, checkUpdate=0;
+			float damage; int checkUpdate=0;
 			
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
@@ -2674,10 +2680,10 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					posY = cross.getY();
 					posYY=this.getY();
 					posXX=this.getX();
-					if(setWeapon == 1 && bulletsPistol>=1){hitPistol(posY);doThis();} // pistol
-					if(setWeapon == 2 && bulletsPistol>=2){hitPistols(posY);doThis();} // pistols
-					if(setWeapon == 3 && bulletsShotgun>=1){hitShotgun(posY);doThis();} // shotgun
-					if(setWeapon == 4 && bulletsShotgun>=1){hitShotgun2(posY);doThis();} // shotgun2
+					if(setWeapon == 1 && bulletsPistol>=0){hitPistol(posY);doThis();} // pistol
+					if(setWeapon == 2 && bulletsPistol>=0){hitPistols(posY);doThis();} // pistols
+					if(setWeapon == 3 && bulletsShotgun>=0){hitShotgun(posY);doThis();} // shotgun
+					if(setWeapon == 4 && bulletsShotgun>=0){hitShotgun2(posY);doThis();} // shotgun2
 				}
 				}
 			}
@@ -2740,6 +2746,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		  	  	  @Override
 		  	  	  protected void onModifierFinished(IEntity pItem) {
 		  	  	  super.onModifierFinished(pItem);
+		  	  	  unregisterTouchArea(ammoPistol2);
 		  	  	  registerTouchArea(ammoPistol2);
 		  	  	  DelayModifier waitmodifier = new DelayModifier(3) {
 		  	  	  @Override
@@ -2761,6 +2768,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		  	  	  @Override
 		  	  	  protected void onModifierFinished(IEntity pItem) {
 		  	  	  super.onModifierFinished(pItem);
+		  	  	  unregisterTouchArea(coin);
 		  	  	  registerTouchArea(coin);
 		  	  	  DelayModifier waitmodifier = new DelayModifier(3) {
 		  	  	  @Override
@@ -2782,6 +2790,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		  	  	  @Override
 		  	  	  protected void onModifierFinished(IEntity pItem) {
 		  	  	  super.onModifierFinished(pItem);
+		  	  	  unregisterTouchArea(ammoPistol2);
 		  	  	  registerTouchArea(ammoPistol2);
 		  	  	  DelayModifier waitmodifier = new DelayModifier(3) {
 		  	  	  @Override
@@ -2803,6 +2812,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		  	  	  @Override
 		  	  	  protected void onModifierFinished(IEntity pItem) {
 		  	  	  super.onModifierFinished(pItem);
+		  	  	  unregisterTouchArea(life);
 		  	  	  registerTouchArea(life);
 		  	  	  DelayModifier waitmodifier = new DelayModifier(3) {
 		  	  	  @Override
@@ -2824,6 +2834,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		  	  	  @Override
 		  	  	  protected void onModifierFinished(IEntity pItem) {
 		  	  	  super.onModifierFinished(pItem);
+		  	  	  unregisterTouchArea(ammoShotgun2);
 		  	  	  registerTouchArea(ammoShotgun2);
 		  	  	  DelayModifier waitmodifier = new DelayModifier(3) {
 		  	  	  @Override
@@ -3132,7 +3143,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		} else if (checkBackKey == 1) {
 			UserData.getInstance().setPlayersXP(xp);
 			health = 100;
-			SceneManager.getInstance().loadMenuStage1(engine);
+			SceneManager.getInstance().loadMenuStage4(engine);
 			camera.setCenter(400, 240);
 		}
 	}

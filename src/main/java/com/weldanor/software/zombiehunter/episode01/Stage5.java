@@ -232,7 +232,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 
 	public static void setMyShotCounter() 
 	{	
-		shotCounter = shotCounter + 1;
+		shotCounter = 1;
 	}
 
 	public static int getMyFireballCounter() 
@@ -257,7 +257,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 
 	public static void setReachEnd() 
 	{
-		reachEnd = reachEnd + 1;
+		reachEnd = 1;
 	}
 	public static int getLeachCounter() 
 	{
@@ -275,7 +275,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 
 	public static void setLostSoulCounter() 
 	{
-		lostsoulCounter = lostsoulCounter + 1;
+		lostsoulCounter = 1;
 	}
 
 	//---------------------------------------------
@@ -1353,7 +1353,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	private void checkXP()
 	{
 		// A hidden debug readout. Its initial string fixes how many characters this Text can hold.
-		xptext2 = new Text(50, 460, resourcesManager.gameFont, "0123456789-abcdefghijklmnopqrstuvwxyz ", new TextOptions(HorizontalAlign.CENTER), vbom) 
+		xptext2 = new Text(50, 460, resourcesManager.gameFont, "0123456789-abcdefghijklmnopqrstuvwxyz 0123456789", new TextOptions(HorizontalAlign.CENTER), vbom) 
 		{
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) 
@@ -1564,8 +1564,14 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					sleep(1200); 
 					getready.setVisible(false);
 					start.setVisible(false);
-					startGame();					
-					startTimer();
+					// Started on the update thread, which walks the layers and handlers that these add to.
+					engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							startGame();
+							startTimer();
+						}
+					});
 
 				} 
 				catch (InterruptedException e) 
@@ -2288,7 +2294,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						setWeapon = 5;
 						MoveYModifier modifier = new MoveYModifier(.7f, 190,-100); 
 						pistol2.registerEntityModifier(modifier);
-						pistol3.registerEntityModifier(modifier);
+						pistol3.registerEntityModifier(new MoveYModifier(.7f, 190,-100));
 						sleep(700); 
 						// RETURN
 						MoveYModifier modifier2 = new MoveYModifier(.7f, -100,190); 
@@ -2380,7 +2386,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						// RETURN
 						MoveYModifier modifier2 = new MoveYModifier(.7f, -100,190); 
 						pistol2.registerEntityModifier(modifier2);
-						pistol3.registerEntityModifier(modifier2);
+						pistol3.registerEntityModifier(new MoveYModifier(.7f, -100,190));
 						sleep(800); 
 						setWeaponPower(2);
 						setWeapon = 2;
@@ -2409,7 +2415,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						// RETURN
 						MoveYModifier modifier2 = new MoveYModifier(.7f, -100,190); 
 						pistol2.registerEntityModifier(modifier2);
-						pistol3.registerEntityModifier(modifier2);
+						pistol3.registerEntityModifier(new MoveYModifier(.7f, -100,190));
 						sleep(800); 
 						setWeaponPower(2);
 						setWeapon = 2;
@@ -2437,7 +2443,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						// RETURN
 						MoveYModifier modifier2 = new MoveYModifier(.7f, -100,190); 
 						pistol2.registerEntityModifier(modifier2);
-						pistol3.registerEntityModifier(modifier2);
+						pistol3.registerEntityModifier(new MoveYModifier(.7f, -100,190));
 						sleep(800); 
 						setWeaponPower(2);
 						setWeapon = 2;
@@ -2494,7 +2500,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						setWeapon = 5;
 						MoveYModifier modifier = new MoveYModifier(.7f, 190,-100); 
 						pistol2.registerEntityModifier(modifier);
-						pistol3.registerEntityModifier(modifier);
+						pistol3.registerEntityModifier(new MoveYModifier(.7f, 190,-100));
 						sleep(700); 
 						// RETURN
 						MoveYModifier modifier2 = new MoveYModifier(.7f, -100,220); 
@@ -2585,7 +2591,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						setWeapon = 5;
 						MoveYModifier modifier = new MoveYModifier(.7f, 190,-100); 
 						pistol2.registerEntityModifier(modifier);
-						pistol3.registerEntityModifier(modifier);
+						pistol3.registerEntityModifier(new MoveYModifier(.7f, 190,-100));
 						sleep(700); 
 						// RETURN
 						MoveYModifier modifier2 = new MoveYModifier(.7f, -100,155); 
@@ -2641,7 +2647,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	{
 		Zombie1 zombie1 = new Zombie1(400, 400, resourcesManager.zombie1_region, vbom)
 		{			
-			int damage = 0;
+			float damage = 0;
 			int checkUpdate = 0;
 			
 			@Override
@@ -2672,27 +2678,27 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = this.getY();
 						posXX = this.getX();
 
-						// These ammo checks mirror the fire button: weapon 2 needs two pistol
-						// rounds, the others need one round of their type.
-						if(setWeapon == 1 && bulletsPistol >= 1)
+						// The fire button has already taken this shot's rounds, so a hit
+						// registers even when none are left.
+						if(setWeapon == 1 && bulletsPistol >= 0)
 						{
 							hitPistol(posY);
 							doThis();
 						}
 
-						if(setWeapon == 2 && bulletsPistol >= 2)
+						if(setWeapon == 2 && bulletsPistol >= 0)
 						{
 							hitPistols(posY);
 							doThis();		
 						}
 
-						if(setWeapon == 3 && bulletsShotgun >= 1)
+						if(setWeapon == 3 && bulletsShotgun >= 0)
 						{
 							hitShotgun(posY);
 							doThis();
 						}
 
-						if(setWeapon == 4 && bulletsShotgun >= 1)
+						if(setWeapon == 4 && bulletsShotgun >= 0)
 						{
 							hitShotgun2(posY);
 							doThis();
@@ -2712,10 +2718,9 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					{
 						checkDamage = 0;
 						// checkDamage is shared by all zombies, so only the first zombie to reach
-						// this point during a shot takes its damage. Bullet power is added before
-						// truncation to int. Pistol power 1.5 gives 1, 2, 3 after three hits, the
-						// same as power 1, and 2.5 counts as 2.
-						damage = (int) (damage + bulletPower);
+						// this point during a shot takes its damage. Bullet power is added whole:
+						// pistol power 1.5 gives 1.5, 3, 4.5 after three hits.
+						damage = damage + bulletPower;
 					}
 					// Against strength 10 this is 10 pistol hits at level 1, or 4 shotgun hits at
 					// power 3 (3, 6, 9, 12).
@@ -2774,7 +2779,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	{
 		Zombie2 zombie2 = new Zombie2(400, 400, resourcesManager.zombie2_region, vbom)
 		{			
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 
 			@Override
@@ -2801,25 +2806,25 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = this.getY();
 						posXX = this.getX();
 
-						if(setWeapon == 1 && bulletsPistol >= 1)
+						if(setWeapon == 1 && bulletsPistol >= 0)
 						{
 							hitPistol(posY);
 							doThis();
 						}
 
-						if(setWeapon == 2 && bulletsPistol >= 2)
+						if(setWeapon == 2 && bulletsPistol >= 0)
 						{
 							hitPistols(posY);
 							doThis();
 						}
 
-						if(setWeapon == 3 && bulletsShotgun >= 1)
+						if(setWeapon == 3 && bulletsShotgun >= 0)
 						{
 							hitShotgun(posY);
 							doThis();
 						}
 
-						if(setWeapon == 4 && bulletsShotgun >= 1)
+						if(setWeapon == 4 && bulletsShotgun >= 0)
 						{
 							hitShotgun2(posY);
 							doThis();
@@ -2834,7 +2839,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				if(checkDamage == 1)
 				{
 					checkDamage = 0;
-					damage = (int) (damage + bulletPower);				
+					damage = damage + bulletPower;				
 				}
 				if(damage >= zombie2strength) 
 				{
@@ -2882,7 +2887,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	{
 		Zombie3 zombie3 = new Zombie3(400, 400, resourcesManager.zombie3_region, vbom)
 		{			
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 
 			@Override
@@ -2909,26 +2914,26 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = this.getY();
 						posXX = this.getX();
 
-						if(setWeapon == 1 && bulletsPistol >= 1)
+						if(setWeapon == 1 && bulletsPistol >= 0)
 						{
 							hitPistol(posY);
 							doThis();
 
 						}
 
-						if(setWeapon == 2 && bulletsPistol >= 2)
+						if(setWeapon == 2 && bulletsPistol >= 0)
 						{
 							hitPistols(posY);
 							doThis();
 						}
 
-						if(setWeapon == 3 && bulletsShotgun >= 1)
+						if(setWeapon == 3 && bulletsShotgun >= 0)
 						{
 							hitShotgun(posY);
 							doThis();
 						}
 
-						if(setWeapon == 4 && bulletsShotgun >= 1)
+						if(setWeapon == 4 && bulletsShotgun >= 0)
 						{
 							hitShotgun2(posY);
 							doThis();
@@ -2941,7 +2946,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				if(checkDamage == 1)
 				{
 					checkDamage = 0;
-					damage = (int) (damage + bulletPower);				
+					damage = damage + bulletPower;				
 				}
 				if(damage >= zombie3strength) 
 				{
@@ -2989,7 +2994,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	{
 		Zombie4 zombie4 = new Zombie4(400, 400, resourcesManager.zombie4_region, vbom)
 		{			
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 
 			@Override
@@ -3016,25 +3021,25 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = this.getY();
 						posXX = this.getX();
 
-						if(setWeapon == 1 && bulletsPistol >= 1)
+						if(setWeapon == 1 && bulletsPistol >= 0)
 						{
 							hitPistol(posY);
 							doThis();
 						}
 
-						if(setWeapon == 2 && bulletsPistol >= 2)
+						if(setWeapon == 2 && bulletsPistol >= 0)
 						{
 							hitPistols(posY);
 							doThis();
 						}
 
-						if(setWeapon == 3 && bulletsShotgun >= 1)
+						if(setWeapon == 3 && bulletsShotgun >= 0)
 						{
 							hitShotgun(posY);
 							doThis();
 						}
 
-						if(setWeapon == 4 && bulletsShotgun >= 1)
+						if(setWeapon == 4 && bulletsShotgun >= 0)
 						{
 							hitShotgun2(posY);
 							doThis();
@@ -3047,7 +3052,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				if(checkDamage == 1)
 				{
 					checkDamage = 0;
-					damage = (int) (damage + bulletPower);				
+					damage = damage + bulletPower;				
 				}
 				if(damage >= zombie4strength) 
 				{
@@ -3094,7 +3099,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	{
 		Zombie5 zombie5 = new Zombie5(400, 400, resourcesManager.zombie5_region, vbom)
 		{			
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 
 			@Override
@@ -3121,25 +3126,25 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = this.getY();
 						posXX = this.getX();
 
-						if(setWeapon == 1 && bulletsPistol >= 1)
+						if(setWeapon == 1 && bulletsPistol >= 0)
 						{
 							hitPistol(posY);
 							doThis();
 						}
 
-						if(setWeapon == 2 && bulletsPistol >= 2)
+						if(setWeapon == 2 && bulletsPistol >= 0)
 						{
 							hitPistols(posY);
 							doThis();
 						}
 
-						if(setWeapon == 3 && bulletsShotgun >= 1)
+						if(setWeapon == 3 && bulletsShotgun >= 0)
 						{
 							hitShotgun(posY);
 							doThis();
 						}
 
-						if(setWeapon == 4 && bulletsShotgun >= 1)
+						if(setWeapon == 4 && bulletsShotgun >= 0)
 						{
 							hitShotgun2(posY);
 							doThis();
@@ -3152,7 +3157,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				if(checkDamage == 1)
 				{
 					checkDamage = 0;
-					damage = (int) (damage + bulletPower);				
+					damage = damage + bulletPower;				
 				}
 				if(damage >= zombie5strength) 
 				{
@@ -3162,7 +3167,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					isTouched(setWeapon);
 					// The call goes to mZombie5, the most recently spawned Zombie5. That is this
 					// zombie unless another Zombie5 has spawned since.
-					mZombie5.stopLeachDamage3();
+					stopLeachDamage5();
 					if(setWeapon == 1 || setWeapon == 2){
 						dropPisBullets(getX(), getY());
 					}
@@ -3202,7 +3207,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	{
 		Zombie6 zombie6 = new Zombie6(400, 400, resourcesManager.zombie6_region, vbom)
 		{			
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 
 			@Override
@@ -3229,25 +3234,25 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = this.getY();
 						posXX = this.getX();
 
-						if(setWeapon == 1 && bulletsPistol >= 1)
+						if(setWeapon == 1 && bulletsPistol >= 0)
 						{
 							hitPistol(posY);
 							doThis();
 						}
 
-						if(setWeapon == 2 && bulletsPistol >= 2)
+						if(setWeapon == 2 && bulletsPistol >= 0)
 						{
 							hitPistols(posY);
 							doThis();
 						}
 
-						if(setWeapon == 3 && bulletsShotgun >= 1)
+						if(setWeapon == 3 && bulletsShotgun >= 0)
 						{
 							hitShotgun(posY);
 							doThis();
 						}
 
-						if(setWeapon == 4 && bulletsShotgun >= 1)
+						if(setWeapon == 4 && bulletsShotgun >= 0)
 						{
 							hitShotgun2(posY);
 							doThis();
@@ -3260,7 +3265,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				if(checkDamage == 1)
 				{
 					checkDamage = 0;
-					damage = (int) (damage + bulletPower);				
+					damage = damage + bulletPower;				
 				}
 				if(damage >= zombie6strength) 
 				{
@@ -3307,7 +3312,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	{
 		Zombie7 zombie7 = new Zombie7(400, 400, resourcesManager.zombie7_region, vbom)
 		{			
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 
 			@Override
@@ -3334,25 +3339,25 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = this.getY();
 						posXX = this.getX();
 
-						if(setWeapon == 1 && bulletsPistol >= 1)
+						if(setWeapon == 1 && bulletsPistol >= 0)
 						{
 							hitPistol(posY);
 							doThis();
 						}
 
-						if(setWeapon == 2 && bulletsPistol >= 2)
+						if(setWeapon == 2 && bulletsPistol >= 0)
 						{
 							hitPistols(posY);
 							doThis();
 						}
 
-						if(setWeapon == 3 && bulletsShotgun >= 1)
+						if(setWeapon == 3 && bulletsShotgun >= 0)
 						{
 							hitShotgun(posY);
 							doThis();
 						}
 
-						if(setWeapon == 4 && bulletsShotgun >= 1)
+						if(setWeapon == 4 && bulletsShotgun >= 0)
 						{
 							hitShotgun2(posY);
 							doThis();
@@ -3365,7 +3370,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				if(checkDamage == 1)
 				{
 					checkDamage = 0;
-					damage = (int) (damage + bulletPower);				
+					damage = damage + bulletPower;				
 				}
 				if(damage >= zombie7strength) 
 				{
@@ -3412,7 +3417,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	{
 		Zombie8 zombie8 = new Zombie8(400, 400, resourcesManager.zombie8_region, vbom)
 		{			
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 
 			@Override
@@ -3439,25 +3444,25 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = this.getY();
 						posXX = this.getX();
 
-						if(setWeapon == 1 && bulletsPistol >= 1)
+						if(setWeapon == 1 && bulletsPistol >= 0)
 						{
 							hitPistol(posY);
 							doThis();
 						}
 
-						if(setWeapon == 2 && bulletsPistol >= 2)
+						if(setWeapon == 2 && bulletsPistol >= 0)
 						{
 							hitPistols(posY);
 							doThis();
 						}
 
-						if(setWeapon == 3 && bulletsShotgun >= 1)
+						if(setWeapon == 3 && bulletsShotgun >= 0)
 						{
 							hitShotgun(posY);
 							doThis();
 						}
 
-						if(setWeapon == 4 && bulletsShotgun >= 1)
+						if(setWeapon == 4 && bulletsShotgun >= 0)
 						{
 							hitShotgun2(posY);
 							doThis();
@@ -3478,7 +3483,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				if(checkDamage == 1)
 				{
 					checkDamage = 0;
-					damage = (int) (damage + bulletPower);				
+					damage = damage + bulletPower;				
 				}
 				if(damage >= zombie8strength) 
 				{					
@@ -3525,7 +3530,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	{
 		ZombieBat zombiebat = new ZombieBat(startX, 400, resourcesManager.zombiebat_region, vbom)
 		{			
-			int damage;
+			float damage;
 			int checkUpdate = 0;
 
 			@Override
@@ -3552,25 +3557,25 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 						posYY = this.getY();
 						posXX = this.getX();
 
-						if(setWeapon == 1 && bulletsPistol >= 1)
+						if(setWeapon == 1 && bulletsPistol >= 0)
 						{
 							hitPistol(posY);
 							doThis();
 						}
 
-						if(setWeapon == 2 && bulletsPistol >= 2)
+						if(setWeapon == 2 && bulletsPistol >= 0)
 						{
 							hitPistols(posY);
 							doThis();
 						}
 
-						if(setWeapon == 3 && bulletsShotgun >= 1)
+						if(setWeapon == 3 && bulletsShotgun >= 0)
 						{
 							hitShotgun(posY);
 							doThis();
 						}
 
-						if(setWeapon == 4 && bulletsShotgun >= 1)
+						if(setWeapon == 4 && bulletsShotgun >= 0)
 						{
 							hitShotgun2(posY);
 							doThis();
@@ -3583,7 +3588,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				if(checkDamage == 1)
 				{
 					checkDamage = 0;
-					damage = (int) (damage + bulletPower);				
+					damage = damage + bulletPower;				
 				}
 				// Bat strength is 1, so any hit kills it. It gives no XP and drops a random item
 				// instead of ammo.
@@ -3664,6 +3669,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				{
 					super.onModifierFinished(pItem);					
 					
+					unregisterTouchArea(ammoPistol2);
 					registerTouchArea(ammoPistol2);
 					
 					DelayModifier waitmodifier = new DelayModifier(3) 
@@ -3692,6 +3698,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				{
 					super.onModifierFinished(pItem);					
 					
+					unregisterTouchArea(coin);
 					registerTouchArea(coin);
 					
 					DelayModifier waitmodifier = new DelayModifier(3) 
@@ -3722,6 +3729,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				{
 					super.onModifierFinished(pItem);					
 					
+					unregisterTouchArea(ammoPistol2);
 					registerTouchArea(ammoPistol2);
 					
 					DelayModifier waitmodifier = new DelayModifier(3) 
@@ -3752,6 +3760,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				{
 					super.onModifierFinished(pItem);					
 					
+					unregisterTouchArea(life);
 					registerTouchArea(life);
 					
 					DelayModifier waitmodifier = new DelayModifier(3) 
@@ -3781,6 +3790,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				{
 					super.onModifierFinished(pItem);					
 					
+					unregisterTouchArea(ammoShotgun2);
 					registerTouchArea(ammoShotgun2);
 					
 					DelayModifier waitmodifier = new DelayModifier(3) 
@@ -4791,7 +4801,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		{
 			UserData.getInstance().setPlayersXP(xp);
 			health = 100;
-			SceneManager.getInstance().loadMenuStage1(engine);	
+			SceneManager.getInstance().loadMenuStage5(engine);	
 			camera.setCenter(400, 240);
 		}
 	}

@@ -58,14 +58,14 @@ public class Face extends AnimatedSprite{
 			frameDurations[2] = 800;
 			frameDurations[3] = 800;
 			this.animate(frameDurations);
+		} else {
+			long[] frameDurations = new long[25];
+			frameDurations[0] = 800;
+			frameDurations[1] = 800;
+			frameDurations[2] = 800;
+			frameDurations[3] = 800;
+			this.animate(frameDurations);
 		}
-		
-		long[] frameDurations = new long[25];
-		frameDurations[0] = 800;
-		frameDurations[1] = 800;
-		frameDurations[2] = 800;
-		frameDurations[3] = 800;
-		this.animate(frameDurations);
 	}
 	
 	

@@ -140,8 +140,8 @@ public class Zombie3 extends AnimatedSprite {
         	        			super.onModifierFinished(pItem);
         	        			
         	        			// On arrival the player is hit a third time in this pattern;
-        	        			// setReachEnd is called but the shot counter is not incremented
-        	        			// for this hit.
+        	        			// setReachEnd is called but the shot counter is not set for
+        	        			// this hit.
         	        			switch (UserData.getInstance().getCurrentLevel()) 
         	        			{
         	        			case 1: doDamage1(); Stage1.setReachEnd(); 
