@@ -18,7 +18,9 @@ import com.weldanor.software.zombiehunter.objects.Zombie5;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
+import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.scene.menu.MenuScene;
 import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.entity.sprite.AnimatedSprite;
@@ -132,6 +134,33 @@ public class LaterStagesTest {
 		}
 		game.shoot();
 		assertTrue(zombie.getAlpha() < 1);
+	}
+
+	/** A stage 3 leech at the end is shot while a newer one walks: the shot one's draining stops. */
+	@Test
+	public void aShotLeechStopsItsOwnDraining() throws ReflectiveOperationException {
+		GameDriver game = toStage(3, 17);
+		game.countdown();
+		Zombie5 leech = null;
+		for (int frame = 0; frame < 110 * 60 && leech == null; frame++) {
+			game.step(GameDriver.FRAME);
+			heal(Stage3.class);
+			// Newest first: each zombie is drawn behind the ones before it.
+			List<Zombie5> leeches = GameDriver.find(game.scene(), Zombie5.class);
+			for (Zombie5 zombie : leeches) {
+				if (zombie.getY() == 80 && zombie.getAlpha() == 1 && zombie != leeches.get(0)) {
+					leech = zombie;
+				}
+			}
+		}
+		for (int shot = 0; shot < 5 && leech.getAlpha() == 1; shot++) {
+			game.aim(leech.getX(), 150);
+			game.shoot();
+		}
+		assertTrue(leech.getAlpha() < 1);
+		Field drain = Zombie5.class.getDeclaredField("leachTimer3");
+		drain.setAccessible(true);
+		assertFalse(leech.unregisterUpdateHandler((IUpdateHandler) drain.get(leech)));
 	}
 
 	@Test

@@ -169,8 +169,9 @@ public class MainMenuTest {
 		assertTrue("stage 4's empty place takes no tap", game.scene() instanceof MainMenuScene);
 
 		game.back();
-		game.step(1.1f);
+		game.play(1.3f);
 		assertEquals(240, game.engine.getCamera().getCenterY(), 10);
+		assertEquals("the exit prompt stays away", 1000, sprite(game, resources.yes_region).getX(), 0);
 
 		game.openStage(1);
 		assertTrue(game.scene() instanceof Stage1);

@@ -16,6 +16,8 @@ import com.weldanor.software.zombiehunter.objects.Zombie1;
 import com.weldanor.software.zombiehunter.objects.ZombieBat;
 
 
+import java.lang.reflect.Field;
+
 import org.andengine.engine.camera.hud.controls.AnalogOnScreenControl;
 import org.andengine.entity.Entity;
 import org.andengine.entity.scene.menu.MenuScene;
@@ -122,6 +124,37 @@ public class Stage1Test {
 		}
 	}
 
+	/** The damage a zombie has taken, kept in the stage's own field. */
+	private static float damage(Zombie1 zombie) {
+		try {
+			Field damage = zombie.getClass().getDeclaredField("damage");
+			damage.setAccessible(true);
+			return damage.getFloat(zombie);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void theLastBulletHitsWithTheWholePower() {
+		GameDriver.userData().setPlayersLevel();
+		GameDriver game = GameDriver.toStage(1);
+		for (int shot = 0; shot < 19; shot++) {
+			game.tap(710, 150);
+			game.play(0.4f);
+		}
+		assertEquals(" 1", text(game, 480, 460));
+		game.play(1);
+
+		Zombie1 zombie = waitFor(game, Zombie1.class);
+		game.step(2);
+		float[] at = GameDriver.center(zombie);
+		game.aim(at[0], Math.max(150, at[1]));
+		game.shoot();
+		assertEquals(" 0", text(game, 480, 460));
+		assertEquals("the level 2 pistol's 1.5, half point included", 1.5f, damage(zombie), 0);
+	}
+
 	@Test
 	public void weaponsSwitchAndAmmoCanBeBought() {
 		GameDriver.userData().setShotgun();
@@ -200,6 +233,16 @@ public class Stage1Test {
 		game.openStage(1);
 		game.step(0.1f);
 		assertEquals("the stage starts again at full health", 200, sprite(game, resources.health_region).getWidth(), 0);
+	}
+
+	@Test
+	public void aFaceMadeAtLowHealthShowsItsBand() {
+		GameDriver game = GameDriver.toMenu();
+		Stage1.health = 30;
+		game.openStage(1);
+		Face face = GameDriver.find(game.scene(), Face.class).get(0);
+		game.step(1);
+		assertTrue("tile " + face.getCurrentTileIndex(), face.getCurrentTileIndex() >= 15 && face.getCurrentTileIndex() <= 18);
 	}
 
 	@Test
