@@ -523,7 +523,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		
 			AnimatedSprite doodSprite = new AnimatedSprite(545, 615, resourcesManager.zombiedoodmenu_region, vbom);
 			doodSprite.animate(new long[] {1000, 1000, 1000, 1000});
-			doodSprite.setScale(1);;
+			doodSprite.setScale(1);
 			layerTwo.attachChild(doodSprite);
 			
 			Sprite treeSprite = new Sprite(590, 650, resourcesManager.treemenu_region, vbom);

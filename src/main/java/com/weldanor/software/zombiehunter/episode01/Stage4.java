@@ -2186,7 +2186,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				// Damage applies only while cross x minus zombie x, and cross y minus zombie y,
 				// are each 50 or less.
 				if (cross.getX()-this.getX()<=50 && cross.getY()-this.getY()<=50){
-				if (checkDamage == 1){checkDamage=0;damage+=(bulletPower);}
+				if (checkDamage == 1){checkDamage=0;damage+=bulletPower;}
 				// Damage adds up across shots until it reaches the type's strength. Zombie1 has
 				// strength 7, so at bulletPower 3 it dies on the third hit (3, 6, 9).
 				if(damage>=zombie1strength){
@@ -2255,7 +2255,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 			}
 			private void doThis(){
 				// Unlike Zombie1, no distance check applies; any hit in the shot window counts.
-				if (checkDamage == 1){checkDamage=0;damage+=(bulletPower);}
+				if (checkDamage == 1){checkDamage=0;damage+=bulletPower;}
 				if(damage>=zombie2strength){
 					shootInt = 0;
 					checkUpdate=1;
@@ -2316,7 +2316,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				}	
 			}
 			private void doThis(){
-				if (checkDamage == 1){checkDamage=0;damage+=(bulletPower);}
+				if (checkDamage == 1){checkDamage=0;damage+=bulletPower;}
 				if(damage>=zombie3strength){
 					shootInt = 0;
 					checkUpdate=1;
@@ -2377,7 +2377,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				}	
 			}
 			private void doThis(){
-				if (checkDamage == 1){checkDamage=0;damage+=(bulletPower);}
+				if (checkDamage == 1){checkDamage=0;damage+=bulletPower;}
 				if(damage>=zombie4strength){
 					shootInt = 0;
 					checkUpdate=1;
@@ -2438,7 +2438,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				}	
 			}
 			private void doThis(){
-				if (checkDamage == 1){checkDamage=0;damage+=(bulletPower);}
+				if (checkDamage == 1){checkDamage=0;damage+=bulletPower;}
 				if(damage>=zombie5strength){
 					shootInt = 0;
 					checkUpdate=1;
@@ -2500,7 +2500,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				}	
 			}
 			private void doThis(){
-				if (checkDamage == 1){checkDamage=0;damage+=(bulletPower);}
+				if (checkDamage == 1){checkDamage=0;damage+=bulletPower;}
 				if(damage>=zombie6strength){
 					shootInt = 0;
 					checkUpdate=1;
@@ -2561,7 +2561,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				}	
 			}
 			private void doThis(){
-				if (checkDamage == 1){checkDamage=0;damage+=(bulletPower);}
+				if (checkDamage == 1){checkDamage=0;damage+=bulletPower;}
 				if(damage>=zombie7strength){
 					shootInt = 0;
 					checkUpdate=1;
@@ -2625,7 +2625,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				int xxx = Math.abs(zIndexZombie);
 				setZIndex(xxx);
 				layerFive.sortChildren();
-				if (checkDamage == 1){checkDamage=0;damage+=(bulletPower);}
+				if (checkDamage == 1){checkDamage=0;damage+=bulletPower;}
 				if(damage>=zombie8strength){
 					shootInt = 0;
 					checkUpdate=1;
@@ -2688,7 +2688,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				}
 			}
 			private void doThis(){
-				if (checkDamage == 1){checkDamage=0;damage+=(bulletPower);}
+				if (checkDamage == 1){checkDamage=0;damage+=bulletPower;}
 				if(damage>=zombiebatstrength){
 					shootInt = 0;
 					checkUpdate=1;

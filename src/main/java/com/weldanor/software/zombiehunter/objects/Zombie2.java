@@ -58,7 +58,7 @@ public class Zombie2 extends AnimatedSprite {
 		// Picks one of two paths. Path 0 has three legs and two shots: y 360→260 in 4.5 s, 260→140
 		// in 5 s, then 140→40 in 1 s. Path 1 has two legs and one shot: y 360→200 in 7 s, then
 		// 200→40 in 3 s.
-		int PathInt = (int) rand2.nextInt(2);
+		int PathInt = rand2.nextInt(2);
 		switch(PathInt) {
 		case 0: 
             // Each leg's scale runs exactly as long as its move, and starts at the scale the
@@ -83,10 +83,9 @@ public class Zombie2 extends AnimatedSprite {
 							super.onModifierFinished(pItem);
 							setCurrentTileIndex(5); // set Gun Sprit
 							ResourcesManager.getInstance().gun3.play();
-					        // The level is cast to int and only values 1 to 5 are handled. Any
-					        // other level fires the shot sound and gun frame but deals no damage
-					        // and counts no shot.
-					        switch ( (int)UserData.getInstance().getCurrentLevel() ) {
+					        // Only levels 1 to 5 are handled. Any other level fires the shot sound
+					        // and gun frame but deals no damage and counts no shot.
+					        switch ( UserData.getInstance().getCurrentLevel() ) {
 					        case 1: // Level 1
 					        	doDamage1();
 					        	Stage1.setMyShotCounter();
@@ -141,7 +140,7 @@ public class Zombie2 extends AnimatedSprite {
 															super.onModifierFinished(pItem);
 															setCurrentTileIndex(5); // set Gun Sprit
 															ResourcesManager.getInstance().gun3.play();
-													        switch ( (int)UserData.getInstance().getCurrentLevel() ) {
+													        switch ( UserData.getInstance().getCurrentLevel() ) {
 													        case 1: // Level 1
 													        	doDamage1();
 													        	Stage1.setMyShotCounter();
@@ -189,7 +188,7 @@ public class Zombie2 extends AnimatedSprite {
 																					// before the stage is told the zombie got through.
 																					// On path 0 that makes three damage calls in total,
 																					// on path 1 it makes two.
-																					switch ( (int)UserData.getInstance().getCurrentLevel() ) {
+																					switch ( UserData.getInstance().getCurrentLevel() ) {
 																			        case 1: // Level 1
 																			        	doDamage1();
 																						Stage1.setReachEnd();
@@ -297,7 +296,7 @@ public class Zombie2 extends AnimatedSprite {
 							super.onModifierFinished(pItem);
 							setCurrentTileIndex(5); // set Gun Sprit
 							ResourcesManager.getInstance().gun3.play();
-					        switch ( (int)UserData.getInstance().getCurrentLevel() ) {
+					        switch ( UserData.getInstance().getCurrentLevel() ) {
 					        case 1: // Level 1
 					        	doDamage1();
 					        	Stage1.setMyShotCounter();
@@ -341,7 +340,7 @@ public class Zombie2 extends AnimatedSprite {
 												protected void onModifierFinished(IEntity pItem) {
 													super.onModifierFinished(pItem);
 
-													switch ( (int)UserData.getInstance().getCurrentLevel() ) {
+													switch ( UserData.getInstance().getCurrentLevel() ) {
 											        case 1: // Level 1
 											        	doDamage1();
 														Stage1.setReachEnd();
@@ -430,7 +429,7 @@ public class Zombie2 extends AnimatedSprite {
 		
         // Gore 0 shows one static frame. Gore 1 plays a short frame sequence, and any other
         // setting only fades.
-        switch ( (int)UserData.getInstance().getGore() ) {
+        switch ( UserData.getInstance().getGore() ) {
         case 0: // no Gore
 			if (HitValue == 1 || HitValue == 2) {
 				setCurrentTileIndex(6);

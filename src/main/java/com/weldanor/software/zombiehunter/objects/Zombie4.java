@@ -409,7 +409,7 @@ public class Zombie4 extends AnimatedSprite
      */
     public void isTouched(int gore)
     {
-    	AlphaModifier mIn = new AlphaModifier(fadeDuration,(float) 1,(float) 0);
+    	AlphaModifier mIn = new AlphaModifier(fadeDuration,1,0);
     	// The fade is registered only after this clear, because clearEntityModifiers also drops
     	// the walk and fireball chain. Registering it first would cancel the fade too. Dropping
     	// the chain means a hit zombie never throws again, never deals damage and never reaches
