@@ -498,8 +498,8 @@ public class Shop extends BaseScene {
 	    	    super.onManagedUpdate(pSecondsElapsed);
 	    	    // Shows units left to buy. For example, a bag count of 3 displays 5. At 8 or more
 	    	    // the number is hidden.
-	    	    int i = 8 -     UserData.getInstance().getBag();
-	                     bagnumber.setText("" + i);
+	    	    int bagsLeft = 8 -     UserData.getInstance().getBag();
+	                     bagnumber.setText("" + bagsLeft);
 	                     if(UserData.getInstance().getBag()>=8){this.setVisible(false);};
 	    	 
 	    	

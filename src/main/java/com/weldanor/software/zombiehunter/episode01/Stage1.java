@@ -2535,8 +2535,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				}
 			}
 			private void doThis() {
-				int xxx = Math.abs(zIndexZombie);
-				setZIndex(xxx);
+				setZIndex(Math.abs(zIndexZombie));
 				layerFive.sortChildren();
 					if(checkDamage == 1) {
 						checkDamage = 0;

@@ -2190,8 +2190,7 @@ private void useAmmo(int i) {
 								// a larger value than the counter. Taking the counter's value
 								// therefore sorts this zombie behind all of them while the counter
 								// is still positive.
-								int xxx = Math.abs(zIndexZombie);
-								this.setZIndex(xxx);
+								this.setZIndex(Math.abs(zIndexZombie));
 								layerFive.sortChildren();
 								
 								

@@ -1319,13 +1319,11 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 	
 	private int showPistolBullets(){
-		int counter = bulletsPistol;
-		return counter;
+		return bulletsPistol;
 	}
 	
 	private int showShotgunBullets(){
-		int counter = bulletsShotgun;
-		return counter;
+		return bulletsShotgun;
 	}
 	
 	/**
@@ -2617,8 +2615,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				private void doThis() {
 					// A hit zombie 8 is re-sorted to the absolute value of the current spawn
 					// counter before damage is applied.
-					int xxx = Math.abs(zIndexZombie);
-					this.setZIndex(xxx);
+					this.setZIndex(Math.abs(zIndexZombie));
 					layerFive.sortChildren();
 					if(checkDamage==1){
 						checkDamage=0;

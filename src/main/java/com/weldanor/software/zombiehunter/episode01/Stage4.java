@@ -2622,8 +2622,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				}	
 			}
 			private void doThis(){
-				int xxx = Math.abs(zIndexZombie);
-				setZIndex(xxx);
+				setZIndex(Math.abs(zIndexZombie));
 				layerFive.sortChildren();
 				if (checkDamage == 1){checkDamage=0;damage+=bulletPower;}
 				if(damage>=zombie8strength){

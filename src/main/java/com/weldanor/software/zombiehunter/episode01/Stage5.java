@@ -2274,9 +2274,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	private void changeToPistol(){		
 		// The current weapon is read once. If it is 5 (a shot or another switch in progress), no
 		// case matches and the tap is ignored, as is choosing the weapon already held.
-		final int i = setWeapon;
-
-		switch(i)
+		switch(setWeapon)
 		{		
 		case 1:			
 			break;
@@ -2368,9 +2366,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 
 	private void changeToRifle(){
-		final int i = setWeapon;
-
-		switch(i)
+		switch(setWeapon)
 		{		
 		case 1:
 			Thread timer = new Thread()
@@ -2460,9 +2456,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 
 	private void changeToShotgun(){
-		final int i = setWeapon;
-
-		switch(i)
+		switch(setWeapon)
 		{		
 		case 1:
 			Thread timer = new Thread()
@@ -2549,9 +2543,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 
 	private void changeToShotgun2(){
-		final int i = setWeapon;
-
-		switch(i)
+		switch(setWeapon)
 		{		
 		case 1:
 			Thread timer = new Thread()
@@ -3165,8 +3157,6 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 					checkUpdate = 1;
 					addXP(5, UserData.getInstance().getPlayersLevel());				
 					isTouched(setWeapon);
-					// The call goes to mZombie5, the most recently spawned Zombie5. That is this
-					// zombie unless another Zombie5 has spawned since.
 					stopLeachDamage5();
 					if(setWeapon == 1 || setWeapon == 2){
 						dropPisBullets(getX(), getY());
@@ -3476,8 +3466,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				// zIndexZombie is one below the lowest index handed out so far. While it is
 				// positive, this puts the hit zombie behind every other zombie; after 6 spawns,
 				// for example, it is 994. This runs on every hit, before damage is checked.
-				int xxx = Math.abs(zIndexZombie);
-				this.setZIndex(xxx);
+				this.setZIndex(Math.abs(zIndexZombie));
 				layerFive.sortChildren();
 				
 				if(checkDamage == 1)
@@ -4535,7 +4524,6 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				showPistolBullets();	
 				pisbul.setText(" "+bulletsPistol);
 
-				// NEW BAG
 				if ((UserData.getInstance().mBag == 0) && (bulletsPistol >= 20))
 				{
 					bulletsPistol = 20;
@@ -4606,7 +4594,6 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				showShotgunBullets();	
 				shotbul.setText(" "+bulletsShotgun);
 
-				// NEW BAG
 				if ((UserData.getInstance().mBag == 0) && (bulletsShotgun >= 20))
 				{
 					bulletsShotgun = 20;
