@@ -582,11 +582,11 @@ public class Zombie1 extends AnimatedSprite {
 	}
 
 	/**
-	 * Kills the zombie: stops the approach chain and fades the sprite out. touchOnPart picks the
-	 * death frames: 1 and 2 use tiles from 6, 3 and 4 use tiles from 12. Any other value only
+	 * Kills the zombie: stops the approach chain and fades the sprite out. The weapon that
+	 * hit picks the death frames: 1 and 2 use tiles from 6, 3 and 4 use tiles from 12. Any other value only
 	 * fades.
 	 */
-	public void isTouched(int touchOnPart) {
+	public void isTouched(int weapon) {
 
 		AlphaModifier fadeOut = new AlphaModifier(this.fadeDuration, 1f, 0f); // pDuration,
 																				// pAlphaFrom,
@@ -604,7 +604,7 @@ public class Zombie1 extends AnimatedSprite {
 
 		case 0:
 
-			switch (touchOnPart) {
+			switch (weapon) {
 
 			case 1:
 			case 2:
@@ -621,7 +621,7 @@ public class Zombie1 extends AnimatedSprite {
 
 		case 1:
 			
-			switch (touchOnPart) {
+			switch (weapon) {
 
 			case 1:
 			case 2:

@@ -48,11 +48,11 @@ public class Zombie2 extends AnimatedSprite {
 		int Row5 = 750;
 		
 		Random rand = new Random();
-		int x = rand.nextInt(5);
+		int lane = rand.nextInt(5);
 		int[] ranzombie = { Row1, Row2, Row3, Row4, Row5 };
 		// Kept final so every nested callback below can reuse the same column. Only y changes
 		// along the path, so the zombie walks straight down its lane.
-		final float startX = ranzombie[x];
+		final float startX = ranzombie[lane];
 		
 		Random rand2 = new Random();
 		// Picks one of two paths. Path 0 has three legs and two shots: y 360→260 in 4.5 s, 260→140
@@ -414,10 +414,10 @@ public class Zombie2 extends AnimatedSprite {
 	}
 	
 	/**
-	 * HitValue 1 or 2 selects the frames from 6, and 3 or 4 the frames from 12. Any other value
+	 * Weapon 1 or 2 selects the frames from 6, and 3 or 4 the frames from 12. Any other value
 	 * keeps the current frame but still fades.
 	 */
-	public void isTouched(int HitValue) {
+	public void isTouched(int weapon) {
 		AlphaModifier fadeOut = new AlphaModifier(fadeDuration,1,0);
 		// Clearing first cancels whatever approach, shot or end-of-path chain is still pending, so
 		// a hit zombie never fires again or reaches the end. The fade is created above but
@@ -431,14 +431,14 @@ public class Zombie2 extends AnimatedSprite {
         // setting only fades.
         switch ( UserData.getInstance().getGore() ) {
         case 0: // no Gore
-			if (HitValue == 1 || HitValue == 2) {
+			if (weapon == 1 || weapon == 2) {
 				setCurrentTileIndex(6);
-			} else if (HitValue == 3 || HitValue == 4) {
+			} else if (weapon == 3 || weapon == 4) {
 				setCurrentTileIndex(12);
 			}
             break;
         case 1: // Gore
-			if (HitValue == 1 || HitValue == 2) {
+			if (weapon == 1 || weapon == 2) {
 				setCurrentTileIndex(6);
 
 				// Frames 6 to 11 at 0.1 s each take 0.5 s, which ends well inside the 2 s fade.
@@ -486,7 +486,7 @@ public class Zombie2 extends AnimatedSprite {
 					}
 				};
 				registerEntityModifier(waitmodifier);
-			} else if (HitValue == 3 || HitValue == 4) {
+			} else if (weapon == 3 || weapon == 4) {
 				setCurrentTileIndex(12);
 
 				// Frames 12 to 20 at 0.1 s each take 0.8 s, also inside the 2 s fade. Each step is

@@ -47,11 +47,11 @@ public class Zombie3 extends AnimatedSprite {
         float startX = xPat[xRand]; 
         
         //---getting random approach pattern
-		Random xRand1 = new Random();
+		Random patternRand = new Random();
 		// nextInt(2) yields only 0 or 1, so the two cases below cover every draw.
-		int startAt  = xRand1.nextInt(2);
+		int pattern  = patternRand.nextInt(2);
         
-        switch (startAt) {
+        switch (pattern) {
 
         case 0://walk, stop and shoot twice, then charge
         	// Scale and move share the 4.5 s duration so the sprite grows in step with its
@@ -308,10 +308,10 @@ public class Zombie3 extends AnimatedSprite {
 	
 	/**
 	 * Kills the zombie: the fade starts, and frames are chosen by the gore setting and by
-	 * bodyPart. Values 1 or 2 use frames 6 onward and 3 or 4 use frames 12 onward. Any other
-	 * bodyPart only fades. The sprite stays attached; only its alpha reaches 0.
+	 * the weapon. Weapons 1 or 2 use frames 6 onward and 3 or 4 use frames 12 onward. Any other
+	 * weapon only fades. The sprite stays attached; only its alpha reaches 0.
 	 */
-	public void isTouched(int bodyPart)
+	public void isTouched(int weapon)
 	{
 		AlphaModifier fadeOut = new AlphaModifier(fadeDuration, 1, 0);
 		// Clearing first cancels the approach, any pending shot delays and the arrival hit, so a
@@ -326,16 +326,16 @@ public class Zombie3 extends AnimatedSprite {
 		switch (UserData.getInstance().getGore()) 
 		{
 		case 0: //gore off
-			 if (bodyPart == 1 || bodyPart == 2)
+			 if (weapon == 1 || weapon == 2)
 			    { setCurrentTileIndex(6); }
-		        else if (bodyPart == 3 || bodyPart == 4)
+		        else if (weapon == 3 || weapon == 4)
 		        { setCurrentTileIndex(12); }
 			break;
 		case 1: //gore on
 
 			 // Steps through frames 6 to 11, 0.1 s apart, so frame 11 is shown after 0.5 s, well
 			 // inside the 2 s fade.
-			 if (bodyPart == 1 || bodyPart == 2)
+			 if (weapon == 1 || weapon == 2)
 			    { 
 		      setCurrentTileIndex(6); 
 		       
@@ -383,7 +383,7 @@ public class Zombie3 extends AnimatedSprite {
 		      registerEntityModifier(waitmodifier);
 		      
 			     }
-		        else if (bodyPart == 3 || bodyPart == 4)
+		        else if (weapon == 3 || weapon == 4)
 		        { setCurrentTileIndex(12); 
 		        
 		        DelayModifier waitmodifier = new DelayModifier(0.1f) {

@@ -402,14 +402,14 @@ public class Zombie4 extends AnimatedSprite
     }  
     /**
      * Hit reaction: fades out over fadeDuration and shows death frames chosen by the gore setting
-     * and the gore argument. Gore 1 or 2 uses tiles 7 to 12, gore 3 or 4 uses tiles 13 to 20. Any
+     * and the weapon. Weapon 1 or 2 uses tiles 7 to 12, weapon 3 or 4 uses tiles 13 to 20. Any
      * other value only fades, with the current frame frozen. Calling this again clears the pending
      * frames of the earlier call and restarts the fade at full alpha. The sprite is not detached
      * here.
      */
-    public void isTouched(int gore)
+    public void isTouched(int weapon)
     {
-    	AlphaModifier mIn = new AlphaModifier(fadeDuration,1,0);
+    	AlphaModifier fadeOut = new AlphaModifier(fadeDuration,1,0);
     	// The fade is registered only after this clear, because clearEntityModifiers also drops
     	// the walk and fireball chain. Registering it first would cancel the fade too. Dropping
     	// the chain means a hit zombie never throws again, never deals damage and never reaches
@@ -417,23 +417,23 @@ public class Zombie4 extends AnimatedSprite
     	clearEntityModifiers();
     	// Without this the walk loop would overwrite the death tiles set below.
     	stopAnimation();
-		registerEntityModifier(mIn);					
+		registerEntityModifier(fadeOut);					
 		switch(UserData.getInstance().getGore())
 		{
 			// Gore setting 0 shows one still frame and setting 1 steps through the frames. Any
 			// other setting only fades.
 			case 0:
-    			if(gore == 1 || gore == 2)
+    			if(weapon == 1 || weapon == 2)
     			{
     				setCurrentTileIndex(10);
     			}
-    			else if (gore == 3 || gore == 4)
+    			else if (weapon == 3 || weapon == 4)
     			{
     				setCurrentTileIndex(14);
     			}
     			break;
 			case 1:
-    			if(gore == 1 || gore == 2)
+    			if(weapon == 1 || weapon == 2)
     			{
     				setCurrentTileIndex(7);
     				// Tiles 7 to 12 at 0.1 s each, so tile 12 is reached 0.5 s after the hit, well
@@ -484,7 +484,7 @@ public class Zombie4 extends AnimatedSprite
     				};
     				registerEntityModifier(waitmodifier);
     			}
-    			else if (gore == 3 || gore == 4)
+    			else if (weapon == 3 || weapon == 4)
     			{
     				setCurrentTileIndex(13);
     				// Tiles 13 to 20 at 0.1 s each, so tile 20 is reached 0.7 s after the hit.

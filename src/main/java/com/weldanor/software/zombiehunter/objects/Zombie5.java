@@ -102,7 +102,7 @@ public class Zombie5 extends AnimatedSprite
         registerEntityModifier(moveModifier);
     }
 
-    public void isTouched(int randomhitpart)
+    public void isTouched(int weapon)
     {
         AlphaModifier fadeOut = new AlphaModifier(fadeOutDuration, 1.0f, 0.0f);
         // The fade is created first but registered only after clearEntityModifiers, so it survives
@@ -117,23 +117,23 @@ public class Zombie5 extends AnimatedSprite
         int bloodgore = UserData.getInstance().getGore();
 
         // Gore 0 shows one static hit tile, and gore 1 plays the timed tile sequence. Any other
-        // gore value, or a hit part outside 1 to 4, changes no tile and only fades.
+        // gore value, or a weapon outside 1 to 4, changes no tile and only fades.
         switch (bloodgore)
         {
             case 0:
-                if (randomhitpart == 1 || randomhitpart == 2)
+                if (weapon == 1 || weapon == 2)
                 {
-                    // Parts 1 and 2 use tile 6, and parts 3 and 4 use tile 8.
+                    // Weapons 1 and 2 use tile 6, and weapons 3 and 4 use tile 8.
                     this.setCurrentTileIndex(6);
-                } else if (randomhitpart == 3 || randomhitpart == 4)
+                } else if (weapon == 3 || weapon == 4)
                 {
                     this.setCurrentTileIndex(8);
                 }
                 break;
             case 1:
-                if (randomhitpart == 1 || randomhitpart == 2)
+                if (weapon == 1 || weapon == 2)
                 {
-                    // With gore on, parts 1 and 2 switch from tile 6 to tile 7 after 0.1 s.
+                    // With gore on, weapons 1 and 2 switch from tile 6 to tile 7 after 0.1 s.
                     this.setCurrentTileIndex(6);
                     // Each DelayModifier registers the next one from inside its own finish
                     // callback. This makes the steps run one after another rather than all at
@@ -148,7 +148,7 @@ public class Zombie5 extends AnimatedSprite
                         }
                     };
                     this.registerEntityModifier(waitmodifier);
-                } else if (randomhitpart == 3 || randomhitpart == 4)
+                } else if (weapon == 3 || weapon == 4)
                 {
                     // Parts 3 and 4 step through tiles 8 to 13 at 0.1 s per step, so tile 13 shows
                     // at 0.5 s. That is well inside the 2 s fade, so the whole sequence is

@@ -325,10 +325,10 @@ public class Zombie6 extends AnimatedSprite{
 
 	/**
 	 * Fades the sprite out over fadeDuration seconds and shows a hit frame chosen by the gore
-	 * setting and the touched area. The sprite stays attached. Any gore value or area not listed
+	 * setting and the weapon. The sprite stays attached. Any gore value or weapon not listed
 	 * gets only the fade, with the frame left where stopAnimation stopped it.
 	 */
-	public void isTouched(int TouchArea) {
+	public void isTouched(int weapon) {
 		AlphaModifier modifier = new AlphaModifier(fadeDuration, 1, 0);
 		// Clearing first cancels any pending move or delay chain from the constructor, so a
 		// touched zombie never fires again or reaches the end. The fade is registered after the
@@ -339,7 +339,7 @@ public class Zombie6 extends AnimatedSprite{
 
 		switch (UserData.getInstance().getGore()) {
 		case 0:
-			switch (TouchArea) {
+			switch (weapon) {
 			case 1:
 			case 2:
 				this.setCurrentTileIndex(7);
@@ -352,7 +352,7 @@ public class Zombie6 extends AnimatedSprite{
 			break;
 
 		case 1:
-			switch (TouchArea) {
+			switch (weapon) {
 			case 1:
 			case 2: {
 				this.setCurrentTileIndex(7);

@@ -438,7 +438,7 @@ public class Zombie7 extends AnimatedSprite {
                 break;
         }
     }
-    public void isTouched(int kind) {
+    public void isTouched(int weapon) {
 
         // This is built before the clear but registered after it. fadeDuration is 2 s while the
         // death frames reach tile 10 after 0.5 s, so tile 10 stays on screen, fading, for the last
@@ -456,11 +456,11 @@ public class Zombie7 extends AnimatedSprite {
 
         this.registerEntityModifier(zombieFade);
 
-        // Gore settings 0 and 1 run identical frames. Any other gore value, or a kind outside 1 to
+        // Gore settings 0 and 1 run identical frames. Any other gore value, or a weapon outside 1 to
         // 4, leaves the current tile in place and only fades.
         switch (UserData.getInstance().getGore()) {
             case 0:
-                switch (kind) {
+                switch (weapon) {
                     case 1:
                     case 2:
                         // Tile 5 shows at once, then tiles 6 to 10 follow 0.1 s apart, each delay
@@ -566,7 +566,7 @@ public class Zombie7 extends AnimatedSprite {
                 break;
             // This runs the same frames as gore 0; as the last case it needs no break.
             case 1:
-                switch (kind) {
+                switch (weapon) {
                     case 1:
                     case 2:
                         this.setCurrentTileIndex(5);

@@ -49,7 +49,7 @@ public class Zombie8 extends AnimatedSprite {
 		
 		whileLoopInt = 0;
 		
-		int new_res_1 = rand.nextInt(5);
+		int laneIndex = rand.nextInt(5);
 	
 		float[] possPositions = new float[5];
 		possPositions[0] = 50f;
@@ -61,7 +61,7 @@ public class Zombie8 extends AnimatedSprite {
 
 		// Lanes are 175 apart: index 0 gives x=50 and index 4 gives x=750. x stays fixed for the
 		// sprite's life, since every move keeps the same start and end x.
-		float startX = possPositions[new_res_1];
+		float startX = possPositions[laneIndex];
 		
 		ScaleModifier grow;
 		MoveModifier modifier;
@@ -296,7 +296,7 @@ public class Zombie8 extends AnimatedSprite {
 						
 						ScaleModifier grow2 = new ScaleModifier(3f, 6f, 3f);
 						
-						MoveModifier modifier2 = new MoveModifier(3f, Zombie8.this.position, 140f, Zombie8.this.position, 360f) {
+						MoveModifier modifier2 = new MoveModifier(3f, position, 140f, position, 360f) {
 
 							@Override
 							protected void onModifierFinished(
@@ -327,7 +327,7 @@ public class Zombie8 extends AnimatedSprite {
 // isTouched
 //---------------------------------------------
 
-public void isTouched(int touchIndex) {
+public void isTouched(int weapon) {
 	
 	AlphaModifier fadeOut = new AlphaModifier(fadeOutDuration,1,0);       	  
 	// Clearing must come before registering fadeOut, or fadeOut would be cleared too. It also
@@ -337,13 +337,13 @@ public void isTouched(int touchIndex) {
 	
 	this.registerEntityModifier(fadeOut);
 	
-	// Gore 0 shows a single frame: tile 6 for touchIndex 1 or 2, tile 7 for 3 or 4. Any other
-	// touchIndex or gore value leaves the frame as it is and only fades.
+	// Gore 0 shows a single frame: tile 6 for weapon 1 or 2, tile 7 for 3 or 4. Any other
+	// weapon or gore value leaves the frame as it is and only fades.
 	switch (UserData.getInstance().getGore()) {
 	
 	case 0:
 		
-		switch (touchIndex) {
+		switch (weapon) {
 		
 		case 1:
 		case 2:
@@ -362,7 +362,7 @@ public void isTouched(int touchIndex) {
 		
 	case 1:
 		
-		switch (touchIndex) {
+		switch (weapon) {
 		
 		case 1:
 		case 2:
@@ -414,7 +414,7 @@ public void isTouched(int touchIndex) {
 		case 4:
 			setCurrentTileIndex(6);
 			
-			// Same tile sequence as touchIndex 1–2. A separate name is needed because waitmodifier
+			// Same tile sequence as weapon 1–2. A separate name is needed because waitmodifier
 			// is already declared in this switch's scope.
 			DelayModifier waitmodifier2 = new DelayModifier(0.1f) {
 				@Override

@@ -66,7 +66,7 @@ public class ZombieBat extends AnimatedSprite {
 // isTouched
 //---------------------------------------------
 
-public void isTouched(int touchIndex) {
+public void isTouched(int weapon) {
 	
 	AlphaModifier fadeOut = new AlphaModifier(fadeOutDuration,1,0);       	  
 	// Stops the flight so the bat fades where it was hit rather than fading in motion.
