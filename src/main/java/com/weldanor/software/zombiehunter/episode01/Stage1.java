@@ -1407,7 +1407,7 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		}
 	}
 	
-	private void hitPistol(float p) {
+	private void hitPistol(float crossY) {
 		setWeapon = 1;
 		HitBlood hitBlood = new HitBlood(posX,posY, resourcesManager.hitpistol_region, vbom) {
 			@Override
@@ -1417,20 +1417,20 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 			}
 		};
 		hitBlood.setPosition((posX+posXX)/2, (posY+posYY)/2);
-		if(p>=500) {
+		if(crossY>=500) {
 			hitBlood.setScale(0.3f);
 		}
-		if(p<=350) {
+		if(crossY<=350) {
 			hitBlood.setScale(1.0f);
 		}
-		else if(350 < p && p<500) {
+		else if(350 < crossY && crossY<500) {
 			hitBlood.setScale(0.7f);
 		}
 		layerFive.attachChild(hitBlood);
 		mHitBlood = hitBlood;
 	}
 	
-	private void hitPistols(float p) {
+	private void hitPistols(float crossY) {
 		setWeapon = 2;
 		HitBloodRifle hitBloodRifle = new HitBloodRifle(posX,posY, resourcesManager.hitrifle_region, vbom) {
 			@Override
@@ -1440,20 +1440,20 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 			}
 		};
 		hitBloodRifle.setPosition((posX+posXX)/2, (posY+posYY)/2);
-		if(p>=500) {
+		if(crossY>=500) {
 			hitBloodRifle.setScale(0.3f);
 		}
-		if(p<=350) {
+		if(crossY<=350) {
 			hitBloodRifle.setScale(1.0f);
 		}
-		else if(350 < p && p<500) {
+		else if(350 < crossY && crossY<500) {
 			hitBloodRifle.setScale(0.7f);
 		}
 		layerFive.attachChild(hitBloodRifle);
 		mHitBloodRifle = hitBloodRifle;
 	}
 	
-	private void hitShotgun(float p) {
+	private void hitShotgun(float crossY) {
 		setWeapon = 3;
 		HitBloodShotgun hitBloodShotgun = new HitBloodShotgun(posX,posY, resourcesManager.hitshotgun_region, vbom) {
 			@Override
@@ -1464,20 +1464,20 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		};
 		
 		hitBloodShotgun.setPosition((posX+posXX)/2, (posY+posYY)/2);
-		if(p>=500) {
+		if(crossY>=500) {
 			hitBloodShotgun.setScale(0.3f);
 		}
-			if(p<=350) {
+			if(crossY<=350) {
 				hitBloodShotgun.setScale(0.7f);
 			}
-				else if(350 < p && p<500) {
+				else if(350 < crossY && crossY<500) {
 					hitBloodShotgun.setScale(0.5f);
 				}
 		layerFive.attachChild(hitBloodShotgun);
 		mHitBloodShotgun = hitBloodShotgun;
 	}
 	
-	private void hitShotgun2(float p) {
+	private void hitShotgun2(float crossY) {
 		setWeapon = 4;
 		HitBloodShotgun hitBloodShotgun2 = new HitBloodShotgun(posX,posY, resourcesManager.hitshotgun_region, vbom) {
 			@Override
@@ -1488,13 +1488,13 @@ public class Stage1 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		};
 		
 		hitBloodShotgun2.setPosition((posX+posXX)/2, (posY+posYY)/2);
-		if(p>=500) {
+		if(crossY>=500) {
 			hitBloodShotgun2.setScale(0.3f);
 		}
-		if(p<=350) {
+		if(crossY<=350) {
 			hitBloodShotgun2.setScale(0.7f);
 		}
-		else if(350 < p && p<500) {
+		else if(350 < crossY && crossY<500) {
 			hitBloodShotgun2.setScale(0.5f);
 		}
 		layerFive.attachChild(hitBloodShotgun2);

@@ -764,8 +764,8 @@ public class Stage2 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				FaseOneTimer.setTimerSeconds(timeInterval);
 				Random mRandom2 = new Random();
 				// Only zombie types 1–4 are spawned in this phase, each with equal chance.
-				int x = mRandom2.nextInt(4);	
-				switch(x) {
+				int zombieKind = mRandom2.nextInt(4);	
+				switch(zombieKind) {
 				case 0:
 					createZombie1();
 					break;
@@ -1015,9 +1015,9 @@ public class Stage2 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}	
 	
 /**
- * p is the crosshair Y. The blood sprite is sized by how far up the screen the shot lands.
+ * The blood sprite is sized by how far up the screen the shot lands.
  */
-private void hitPistol(float p) {
+private void hitPistol(float crossY) {
 	setWeapon = 1;
 
 	HitBlood hitBlood = new HitBlood(posX, posY, resourcesManager.hitpistol_region,vbom){ 
@@ -1037,13 +1037,13 @@ private void hitPistol(float p) {
 	hitBlood.setPosition((posX+posXX)/2, (posY+posYY)/2);
 	// The crosshair is clamped to Y 150–400, so in practice only 1.0 (Y ≤ 350) and 0.7 (Y 350–400)
 	// occur.
-	if(p>=500) {hitBlood.setScale(0.3f);} 
-	if(p<=350) {hitBlood.setScale(1.0f);}
-	else if(350<p && p<500) {hitBlood.setScale(0.7f);}
+	if(crossY>=500) {hitBlood.setScale(0.3f);} 
+	if(crossY<=350) {hitBlood.setScale(1.0f);}
+	else if(350<crossY && crossY<500) {hitBlood.setScale(0.7f);}
 	layerFive.attachChild(hitBlood);
 	mHitBlood = hitBlood;
 }
-private void hitPistols(float p) {
+private void hitPistols(float crossY) {
 	setWeapon = 2;
 
 	HitBloodRifle hitBloodRifle = new HitBloodRifle(posX, posY, resourcesManager.hitrifle_region,vbom){ 
@@ -1060,14 +1060,14 @@ private void hitPistols(float p) {
 
 
 	hitBloodRifle.setPosition((posX+posXX)/2, (posY+posYY)/2);
-	if(p>=500) {hitBloodRifle.setScale(0.3f);} 
-	if(p<=350) {hitBloodRifle.setScale(1.0f);}
-	else if(350<p && p<500) {hitBloodRifle.setScale(0.7f);}
+	if(crossY>=500) {hitBloodRifle.setScale(0.3f);} 
+	if(crossY<=350) {hitBloodRifle.setScale(1.0f);}
+	else if(350<crossY && crossY<500) {hitBloodRifle.setScale(0.7f);}
 	layerFive.attachChild(hitBloodRifle);
 	mHitBloodRifle = hitBloodRifle;
 }
 
-private void hitShotgun(float p) {
+private void hitShotgun(float crossY) {
 	setWeapon = 3;
 
 	HitBloodShotgun hitBloodShotgun = new HitBloodShotgun(posX, posY, resourcesManager.hitshotgun_region,vbom){ 
@@ -1084,15 +1084,15 @@ private void hitShotgun(float p) {
 
 
 	hitBloodShotgun.setPosition((posX+posXX)/2, (posY+posYY)/2);
-	if(p>=500) {hitBloodShotgun.setScale(0.3f);} 
+	if(crossY>=500) {hitBloodShotgun.setScale(0.3f);} 
 	// Shotgun blood uses smaller scales than pistol blood for the same distances.
-	if(p<=350) {hitBloodShotgun.setScale(0.7f);}
-	else if(350<p && p<500) {hitBloodShotgun.setScale(0.5f);}
+	if(crossY<=350) {hitBloodShotgun.setScale(0.7f);}
+	else if(350<crossY && crossY<500) {hitBloodShotgun.setScale(0.5f);}
 	layerFive.attachChild(hitBloodShotgun);
 	mHitBloodShotgun = hitBloodShotgun;
 
 }
-private void hitShotgun2(float p) {
+private void hitShotgun2(float crossY) {
 	setWeapon = 4;
 
 	HitBloodShotgun hitBloodShotgun2 = new HitBloodShotgun(posX, posY, resourcesManager.hitshotgun_region,vbom){ 
@@ -1109,9 +1109,9 @@ private void hitShotgun2(float p) {
 
 
 	hitBloodShotgun2.setPosition((posX+posXX)/2, (posY+posYY)/2);
-	if(p>=500) {hitBloodShotgun2.setScale(0.3f);} 
-	if(p<=350) {hitBloodShotgun2.setScale(0.7f);}
-	else if(350<p && p<500) {hitBloodShotgun2.setScale(0.5f);}
+	if(crossY>=500) {hitBloodShotgun2.setScale(0.3f);} 
+	if(crossY<=350) {hitBloodShotgun2.setScale(0.7f);}
+	else if(350<crossY && crossY<500) {hitBloodShotgun2.setScale(0.5f);}
 	layerFive.attachChild(hitBloodShotgun2);
 	mHitBloodShotgun2 = hitBloodShotgun2;
 
@@ -1120,8 +1120,8 @@ private void hitShotgun2(float p) {
  * Dual pistols (2) spend two pistol rounds. This is why the fire check requires at least 2
  * rounds for weapon 2. Values outside 1–4 spend nothing.
  */
-private void useAmmo(int i) {
-	switch(i) {
+private void useAmmo(int weapon) {
+	switch(weapon) {
 	case 1:
 		bulletsPistol--;
 		break;

@@ -1430,7 +1430,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 			}
 	}
 	
-	private void hitPistol(float p) {
+	private void hitPistol(float crossY) {
 		setWeapon=1;
 			HitBlood hitBlood = new HitBlood(posX, posY, resourcesManager.hitpistol_region, vbom) {
 			    @Override
@@ -1441,15 +1441,15 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 			    };
 			    // The splash sits halfway between the crosshair and the zombie's anchor.
 			    hitBlood.setPosition((posX+posXX)/2, (posY+posYY)/2);
-				    // p is the crosshair Y. The splash is drawn smaller the higher it sits: full
-				    // size at or below 350, 0.7 up to 500, and 0.3 at 500 or more.
-				    if(p>=500){
+				    // The splash is drawn smaller the higher the crosshair sits: full size at or
+				    // below 350, 0.7 up to 500, and 0.3 at 500 or more.
+				    if(crossY>=500){
 				    	hitBlood.setScale(0.3f);
 				    }
-	        	if (p<=350){
+	        	if (crossY<=350){
 	        		hitBlood.setScale(1f);
 	        	}	
-	        	else if(350<p&&p<500){
+	        	else if(350<crossY&&crossY<500){
 	        		hitBlood.setScale(0.7f);
 	        	}
 	        layerFive.attachChild(hitBlood);
@@ -1457,7 +1457,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	    
 	}
 	
-	private void hitPistols(float p){
+	private void hitPistols(float crossY){
 		setWeapon=2;
 			HitBloodRifle hitBloodRifle = new HitBloodRifle(posX, posY, resourcesManager.hitrifle_region, vbom) {
 				    @Override
@@ -1467,13 +1467,13 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				        }
 				    };
 				    hitBloodRifle.setPosition((posX+posXX)/2, (posY+posYY)/2);
-					    if(p>=500){
+					    if(crossY>=500){
 					    	hitBloodRifle.setScale(0.3f);
 					    }
-		        	if (p<=350){
+		        	if (crossY<=350){
 		        		hitBloodRifle.setScale(1f);
 		        	}	
-		        	else if(350<p&&p<500){
+		        	else if(350<crossY&&crossY<500){
 		        		hitBloodRifle.setScale(0.7f);
 		        	}
 		        layerFive.attachChild(hitBloodRifle);
@@ -1481,7 +1481,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		    
 	}
 	
-	private void hitShotgun(float p){
+	private void hitShotgun(float crossY){
 		 setWeapon=3;
 				HitBloodShotgun hitBloodShotgun = new HitBloodShotgun(posX, posY, resourcesManager.hitshotgun_region, vbom) {
 				    @Override
@@ -1493,13 +1493,13 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				    // Shotgun splashes use smaller scales than the pistol ones in the same Y
 				    // bands.
 				    hitBloodShotgun.setPosition((posX+posXX)/2, (posY+posYY)/2);
-					    if(p>=500){
+					    if(crossY>=500){
 					    	hitBloodShotgun.setScale(0.3f);
 					    }
-		        	if (p<=350){
+		        	if (crossY<=350){
 		        		hitBloodShotgun.setScale(0.7f);
 		        	}	
-		        	else if(350<p&&p<500){
+		        	else if(350<crossY&&crossY<500){
 		        		hitBloodShotgun.setScale(0.5f);
 		        	}
 		        layerFive.attachChild(hitBloodShotgun);
@@ -1507,7 +1507,7 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		    
 	}
 	
-	private void hitShotgun2(float p){
+	private void hitShotgun2(float crossY){
 		 setWeapon=4;
 				HitBloodShotgun hitBloodShotgun2 = new HitBloodShotgun(posX, posY, resourcesManager.hitshotgun_region, vbom) {
 				    @Override
@@ -1517,13 +1517,13 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 				        }
 				    };
 				    hitBloodShotgun2.setPosition((posX+posXX)/2, (posY+posYY)/2);
-					    if(p>=500){
+					    if(crossY>=500){
 					    	hitBloodShotgun2.setScale(0.3f);
 					    }
-		        	if (p<=350){
+		        	if (crossY<=350){
 		        		hitBloodShotgun2.setScale(0.7f);
 		        	}	
-		        	else if(350<p&&p<500){
+		        	else if(350<crossY&&crossY<500){
 		        		hitBloodShotgun2.setScale(0.5f);
 		        	}
 		        	layerFive.attachChild(hitBloodShotgun2);
@@ -1536,8 +1536,8 @@ public class Stage3 extends BaseScene implements MenuScene.IOnMenuItemClickListe
      * The rifle fires both pistols, so it costs 2 pistol bullets. Both shotguns cost 1 shotgun
      * bullet. Any other number costs nothing.
      */
-    private void useAmmo(int i){
-    	switch(i){
+    private void useAmmo(int weapon){
+    	switch(weapon){
     	case 1:
     		bulletsPistol--;
     		break;

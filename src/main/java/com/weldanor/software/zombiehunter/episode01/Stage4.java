@@ -1626,7 +1626,7 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	}
 	
 	
-	private void hitPistol(float p){
+	private void hitPistol(float crossY){
 		// Also puts setWeapon back to this weapon's number.
 		setWeapon = 1;
 		HitBlood hitBlood = new HitBlood(posX, posY,
@@ -1641,14 +1641,14 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		hitBlood.setPosition((posX + posXX)/2, (posY + posYY)/2);
 		// Scale depends on crosshair height: full size at or below y 350, 0.3 from 500 up, and 0.7
 		// in between. At y 400 the scale is 0.7.
-		if(p>=500) hitBlood.setScale(0.3f);
-		if(p<=350) hitBlood.setScale(1f);
-		else if (350<p && p<500) hitBlood.setScale(0.7f);
+		if(crossY>=500) hitBlood.setScale(0.3f);
+		if(crossY<=350) hitBlood.setScale(1f);
+		else if (350<crossY && crossY<500) hitBlood.setScale(0.7f);
 		layerFive.attachChild(hitBlood);
 		mHitBlood = hitBlood;
 	}
 	
-	private void hitPistols(float p){
+	private void hitPistols(float crossY){
 		setWeapon = 2;
 		HitBloodRifle hitBloodRifle = new HitBloodRifle(posX, posY,
 				resourcesManager.hitrifle_region, vbom) {		
@@ -1659,14 +1659,14 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 			}
 		};
 		hitBloodRifle.setPosition((posX + posXX)/2, (posY + posYY)/2);
-		if(p>=500) hitBloodRifle.setScale(0.3f);
-		if(p<=350) hitBloodRifle.setScale(1f);
-		else if (350<p && p<500) hitBloodRifle.setScale(0.7f);
+		if(crossY>=500) hitBloodRifle.setScale(0.3f);
+		if(crossY<=350) hitBloodRifle.setScale(1f);
+		else if (350<crossY && crossY<500) hitBloodRifle.setScale(0.7f);
 		layerFive.attachChild(hitBloodRifle);
 		mHitBloodRifle = hitBloodRifle;
 	}
 	
-	private void hitShotgun(float p){
+	private void hitShotgun(float crossY){
 		setWeapon = 3;
 		HitBloodShotgun hitBloodShotgun = new HitBloodShotgun(posX, posY,
 				resourcesManager.hitshotgun_region, vbom) {		
@@ -1677,15 +1677,15 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 			}
 		};
 		hitBloodShotgun.setPosition((posX + posXX)/2, (posY + posYY)/2);
-		if(p>=500) hitBloodShotgun.setScale(0.3f);
+		if(crossY>=500) hitBloodShotgun.setScale(0.3f);
 		// Shotgun splashes are smaller: 0.7 at or below y 350 and 0.5 between 350 and 500.
-		if(p<=350) hitBloodShotgun.setScale(0.7f);
-		else if (350<p && p<500) hitBloodShotgun.setScale(0.5f);
+		if(crossY<=350) hitBloodShotgun.setScale(0.7f);
+		else if (350<crossY && crossY<500) hitBloodShotgun.setScale(0.5f);
 		layerFive.attachChild(hitBloodShotgun);
 		mHitBloodShotgun = hitBloodShotgun;
 	}
 	
-	private void hitShotgun2(float p){
+	private void hitShotgun2(float crossY){
 		setWeapon = 4;
 		HitBloodShotgun hitBloodShotgun2 = new HitBloodShotgun(posX, posY,
 				resourcesManager.hitshotgun_region, vbom) {		
@@ -1696,9 +1696,9 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 			}
 		};
 		hitBloodShotgun2.setPosition((posX + posXX)/2, (posY + posYY)/2);
-		if(p>=500) hitBloodShotgun2.setScale(0.3f);
-		if(p<=350) hitBloodShotgun2.setScale(0.7f);
-		else if (350<p && p<500) hitBloodShotgun2.setScale(0.5f);
+		if(crossY>=500) hitBloodShotgun2.setScale(0.3f);
+		if(crossY<=350) hitBloodShotgun2.setScale(0.7f);
+		else if (350<crossY && crossY<500) hitBloodShotgun2.setScale(0.5f);
 		layerFive.attachChild(hitBloodShotgun2);
 		mHitBloodShotgun2 = hitBloodShotgun2;
 	}
@@ -1706,8 +1706,8 @@ public class Stage4 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	/**
 	 * Twin pistols use two pistol bullets per shot; both shotguns use one shotgun shell.
 	 */
-	private void useAmmo(int i){
-		switch (i){
+	private void useAmmo(int weapon){
+		switch (weapon){
 		case 1:
 			bulletsPistol -= 1;
 			break;

@@ -1927,7 +1927,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	//---------------------------------------------
 	// HIT
 	//---------------------------------------------
-	private void hitPistol(float p){		
+	private void hitPistol(float crossY){		
 		setWeapon = 1;
 		HitBlood hitBlood = new HitBlood(posX, posY, resourcesManager.hitpistol_region, vbom)
 		{			
@@ -1940,15 +1940,15 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		// The splash sits halfway between the crosshair and the zombie. It is scaled by crosshair
 		// height: full size up to 350, 0.7 between 350 and 500, and 0.3 at 500 and above.
 		hitBlood.setPosition((posX + posXX)/2, (posY + posYY)/2);		
-		if(p >= 500)
+		if(crossY >= 500)
 		{
 			hitBlood.setScale(0.3f);		
 		}
-		if(p <= 350)
+		if(crossY <= 350)
 		{
 			hitBlood.setScale(1f);											
 		}
-		else if(350 < p && p < 500)
+		else if(350 < crossY && crossY < 500)
 		{
 			hitBlood.setScale(.7f);											
 		}		
@@ -1957,7 +1957,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		mHitBlood = hitBlood;
 	}
 
-	private void hitPistols(float p){		
+	private void hitPistols(float crossY){		
 		setWeapon = 2;
 		HitBloodRifle hitBloodRifle = new HitBloodRifle(posX, posY, resourcesManager.hitrifle_region, vbom)
 		{			
@@ -1969,15 +1969,15 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		};
 		hitBloodRifle.setPosition((posX + posXX)/2, (posY + posYY)/2);
 
-		if(p >= 500)
+		if(crossY >= 500)
 		{
 			hitBloodRifle.setScale(0.3f);		
 		}
-		if(p <= 350)
+		if(crossY <= 350)
 		{
 			hitBloodRifle.setScale(1f);											
 		}
-		else if(350 < p && p < 500)
+		else if(350 < crossY && crossY < 500)
 		{
 			hitBloodRifle.setScale(.7f);											
 		}		
@@ -1986,7 +1986,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		mHitBloodRifle = hitBloodRifle;
 	}
 
-	private void hitShotgun(float p){
+	private void hitShotgun(float crossY){
 		setWeapon = 3;
 		HitBloodShotgun hitBloodShotgun = new HitBloodShotgun(posX, posY, resourcesManager.hitshotgun_region, vbom)
 		{			
@@ -1998,15 +1998,15 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		};
 		hitBloodShotgun.setPosition((posX + posXX)/2, (posY + posYY)/2);
 
-		if(p >= 500)
+		if(crossY >= 500)
 		{
 			hitBloodShotgun.setScale(0.3f);		
 		}
-		if(p <= 350)
+		if(crossY <= 350)
 		{
 			hitBloodShotgun.setScale(.7f);											
 		}
-		else if(350 < p && p < 500)
+		else if(350 < crossY && crossY < 500)
 		{
 			hitBloodShotgun.setScale(.5f);											
 		}		
@@ -2015,7 +2015,7 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 		mHitBloodShotgun = hitBloodShotgun;
 	}
 
-	private void hitShotgun2(float p){
+	private void hitShotgun2(float crossY){
 		setWeapon = 4;
 		HitBloodShotgun hitBloodShotgun2 = new HitBloodShotgun(posX, posY, resourcesManager.hitshotgun_region, vbom)
 		{			
@@ -2028,15 +2028,15 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 
 		hitBloodShotgun2.setPosition((posX + posXX)/2, (posY + posYY)/2);
 
-		if(p >= 500)
+		if(crossY >= 500)
 		{
 			hitBloodShotgun2.setScale(0.3f);		
 		}
-		if(p <= 350)
+		if(crossY <= 350)
 		{
 			hitBloodShotgun2.setScale(0.7f);											
 		}
-		else if(350 < p && p < 500)
+		else if(350 < crossY && crossY < 500)
 		{
 			hitBloodShotgun2.setScale(.5f);											
 		}		
@@ -2048,11 +2048,11 @@ public class Stage5 extends BaseScene implements MenuScene.IOnMenuItemClickListe
 	//---------------------------------------------
 	// AMMO
 	//---------------------------------------------
-	private void useAmmo(int i)
+	private void useAmmo(int weapon)
 	{
 		// Weapons 1 and 2 share the pistol rounds, and weapon 2 fires both guns so it costs two.
 		// Weapons 3 and 4 each cost one shotgun round. Weapon 5, the busy state, costs nothing.
-		switch(i)
+		switch(weapon)
 		{
 		case 1: 
 			bulletsPistol = bulletsPistol - 1;
