@@ -235,11 +235,11 @@ public class Entity implements IEntity {
 	private float[] getSceneBounds() {
 		final float[] bounds = { Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE };
 		for (final float[] corner : new float[][] { { 0, 0 }, { mWidth, 0 }, { 0, mHeight }, { mWidth, mHeight } }) {
-			final float[] scene = convertLocalToSceneCoordinates(corner[0], corner[1]);
-			bounds[0] = Math.min(bounds[0], scene[0]);
-			bounds[1] = Math.min(bounds[1], scene[1]);
-			bounds[2] = Math.max(bounds[2], scene[0]);
-			bounds[3] = Math.max(bounds[3], scene[1]);
+			final float[] sceneCorner = convertLocalToSceneCoordinates(corner[0], corner[1]);
+			bounds[0] = Math.min(bounds[0], sceneCorner[0]);
+			bounds[1] = Math.min(bounds[1], sceneCorner[1]);
+			bounds[2] = Math.max(bounds[2], sceneCorner[0]);
+			bounds[3] = Math.max(bounds[3], sceneCorner[1]);
 		}
 		return bounds;
 	}

@@ -557,8 +557,8 @@ public class Shop extends BaseScene {
         @Override
            public void run()
            {
-            Shop.this.detachChild(Shop.this.wallpaper);
-              Shop.this.wallpaper.dispose();
+            detachChild(wallpaper);
+              wallpaper.dispose();
               
            }
 	 });

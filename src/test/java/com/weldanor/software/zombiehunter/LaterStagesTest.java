@@ -35,8 +35,7 @@ public class LaterStagesTest {
 
 	private static float health(Class<?> stage) {
 		try {
-			Field health = stage.getField("health");
-			return health.getFloat(null);
+			return stage.getField("health").getFloat(null);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
@@ -165,7 +164,7 @@ public class LaterStagesTest {
 
 	@Test
 	public void stage4LeadsToStage5() {
-		GameDriver game = completeAndGoNext(4, Stage4.class, Stage5.class);
+		completeAndGoNext(4, Stage4.class, Stage5.class);
 		assertEquals(5, UserData.getInstance().getCurrentLevel());
 	}
 

@@ -109,10 +109,10 @@ public class MainMenuTest {
 
 		game.tap(700, 310);
 		MenuScene credits = (MenuScene) menu.getChildScene();
-		Sprite text = GameDriver.sprites(credits, resources.creditstext_region).get(0);
+		Sprite creditsText = GameDriver.sprites(credits, resources.creditstext_region).get(0);
 		float batX = bat.getX();
 		game.step(1.5f);
-		assertEquals(1, text.getAlpha(), 0.001f);
+		assertEquals(1, creditsText.getAlpha(), 0.001f);
 		assertEquals("the menu stops updating", batX, bat.getX(), 0);
 		assertFalse(bat.getParent().isVisible());
 		assertTrue(wallpaper.getParent().isVisible());
@@ -123,7 +123,7 @@ public class MainMenuTest {
 		game.step(1.4f);
 		assertTrue(menu.hasChildScene());
 		game.step(0.2f);
-		assertEquals(0, text.getAlpha(), 0.001f);
+		assertEquals(0, creditsText.getAlpha(), 0.001f);
 		assertFalse(menu.hasChildScene());
 		assertTrue(bat.getParent().isVisible());
 		game.step(0.5f);

@@ -281,7 +281,7 @@ public class Stage1Test {
 		GameDriver game = GameDriver.toStage(1);
 		game.countdown();
 		for (int frame = 0; frame < 125 * 60 && !(game.scene().getChildScene() instanceof MenuScene); frame++) {
-			Stage1.setMyHealth(Stage1.getMyHealth() - 100);
+			Stage1.health = 100;
 			game.step(GameDriver.FRAME);
 		}
 		MenuScene complete = (MenuScene) game.scene().getChildScene();
