@@ -583,8 +583,8 @@ public class Zombie1 extends AnimatedSprite {
 
 	/**
 	 * Kills the zombie: stops the approach chain and fades the sprite out. The weapon that
-	 * hit picks the death frames: 1 and 2 use tiles from 6, 3 and 4 use tiles from 12. Any other value only
-	 * fades.
+	 * hit picks the death frames: 1 and 2 use tiles from 6, 3 and 4 use tiles from 12. Any other
+	 * value only fades.
 	 */
 	public void isTouched(int weapon) {
 
